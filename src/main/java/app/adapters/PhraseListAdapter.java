@@ -1,0 +1,237 @@
+package app.adapters;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.galnetra.frasesdemaloka.App;
+import com.galnetra.frasesdemaloka.R;
+import com.galnetra.frasesdemaloka.views.activities.FrasesActivity;
+
+import app.binding.ItemCategoriaBinding;
+
+import app.model.Category;
+
+import java.util.List;
+
+import app.nativeads.NativeAdOptions;
+
+import app.ads.AdListener;
+import app.ads.AdLoader;
+import app.ads.AdRequest;
+
+/**
+ * Shows Category items by view type: 0 is an empty row, 1 is a category row, 4 is a native ad, and
+ * any other type is an empty row.
+ */
+public class PhraseListAdapter extends RecyclerView.Adapter {
+
+    private final List<Category> phrases;
+    private final Activity activity;
+
+    public PhraseListAdapter(List<Category> phrases, Activity activity) {
+        this.phrases = phrases;
+        this.activity = activity;
+    }
+
+    /**
+     * Opens FrasesActivity with the category's title under "titulo" and its category under
+     * "categoria", using the app's own enter and exit animations.
+     */
+    private void openPhrase(final int posicao, View view) {
+        Intent intent = new Intent(activity.getApplicationContext(), FrasesActivity.class);
+        intent.putExtra("titulo", phrases.get(posicao).getTitle());
+        intent.putExtra("categoria", phrases.get(posicao).getCategory());
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.enter,R.anim.exit);
+    }
+
+    /**
+     * Registers the asset views, fills each one the ad provides, and attaches the ad last.
+     */
+    private void populateAdView(final NativeAd nativeAd, final NativeAdView adView) {
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+        // Child views cannot take focus, so focus stops at the ad view itself.
+        adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+
+        // Each asset is filled only when the layout has the view. Body, icon and advertiser also
+        // need a non-null value, and are made visible only then.
+        if (adView.getHeadlineView() != null)
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+
+        if (nativeAd.c() != null) {
+            if (adView.getBodyView() != null) {
+                adView.getBodyView().setVisibility(View.VISIBLE);
+                ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            }
+        }
+
+        if (nativeAd.f() != null && adView.getIconView() != null) {
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.b() != null && adView.getAdvertiserView() != null) {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+
+        // Called after every asset view is registered and filled, so the ad view works with the
+        // final views.
+        adView.setNativeAd(nativeAd);
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return phrases.size();
+    }
+
+    /**
+     * A type of "frase" forces view type 1 whatever getViewType returns. For example, type "frase"
+     * with viewType 4 gives 1, while a null type with viewType 4 gives 4.
+     */
+    @Override
+    public int getItemViewType(final int position) {
+        // Items of type "frase" use the category layout (view type 1)
+        return (phrases.get(position).getType() != null && "frase".equals(phrases.get(position).getType())) ? 1 : phrases.get(position).getViewType();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int posicao) {
+
+        // Only type 1 rows need binding. Empty rows have no content, and ad rows fill themselves
+        // when their ad arrives. The cast holds because onCreateViewHolder builds a
+        // PhraseViewHolder for type 1.
+        if (getItemViewType(posicao) == 1) {
+            PhraseViewHolder viewHolder = (PhraseViewHolder) holder;
+            viewHolder.binding.categoryText.setText(phrases.get(posicao).getTitle());
+            viewHolder.itemView.setOnClickListener((view) -> openPhrase(posicao, view));
+
+        }
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
+        View view;
+        RecyclerView.ViewHolder holder;
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+
+        // The mapping must match getItemViewType. Unknown types fall back to the empty layout
+        // rather than failing.
+        if (viewType == 0) {
+            view = layoutInflater.inflate(R.layout.item_vazio, parent, false);
+            holder = new EmptyViewHolder(view);
+        } else if (viewType == 1) {
+            final ItemCategoriaBinding binding = ItemCategoriaBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            holder = new PhraseViewHolder(binding);
+        } else if (viewType == 4) {
+            view = layoutInflater.inflate(R.layout.item_adcategorias, parent, false);
+            holder = new AdViewHolder(view);
+        } else {
+            view = layoutInflater.inflate(R.layout.item_vazio, parent, false);
+            holder = new EmptyViewHolder(view);
+        }
+
+        return holder;
+
+    }
+
+    public static class EmptyViewHolder extends RecyclerView.ViewHolder {
+
+        EmptyViewHolder(View a) {
+            super(a);
+        }
+
+    }
+
+    static class PhraseViewHolder extends RecyclerView.ViewHolder {
+
+        private ItemCategoriaBinding binding;
+
+        PhraseViewHolder(final ItemCategoriaBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+
+    }
+
+    /**
+     * Inner class because it uses the adapter's activity. The ad load starts in the constructor,
+     * so it runs once per created holder, not on each bind, and a recycled holder keeps its ad.
+     */
+    public class AdViewHolder extends RecyclerView.ViewHolder {
+
+        private NativeAd nativeAd;
+        private final FrameLayout placeholder;
+
+        AdViewHolder(final View a) {
+
+            super(a);
+            placeholder = a.findViewById(R.id.fl_adplaceholder);
+
+            // Edit the AD_UNIT_ID value.
+            AdLoader.AdLoaderBuilder aLoaderBuilder = new AdLoader.AdLoaderBuilder(activity, "YOUR_CATEGORY_AD_UNIT_ID");
+
+            aLoaderBuilder.forNativeAd(this::showAd);
+
+            AdRequest adRequest;
+            adRequest = new AdRequest.AdRequestBuilder()
+                    .setEnabled(true)
+                    .build();
+
+            aLoaderBuilder.withNativeAdOptions(new NativeAdOptions.NativeAdOptionsBuilder().setAdRequest(adRequest).build());
+
+            AdLoader adLoader;
+            adLoader = aLoaderBuilder
+                    .withAdListener(new AdListener() {
+                    }).build();
+            // The request comes from App.getPreferencias(). The AdRequest built above only goes
+            // into the native ad options.
+            adLoader.loadAd(App.getPreferencias().createAdRequest());
+
+        }
+
+        /**
+         * The ad may arrive after the activity is destroyed, finishing or being recreated. In that
+         * case nothing is inflated, and a() is called on the previously stored ad, if any. The ad
+         * just received is not stored.
+         */
+        private void showAd(final NativeAd ad) {
+            if (!activity.isDestroyed() && !activity.isFinishing() && !activity.isChangingConfigurations()) {
+                this.nativeAd = ad;
+
+                NativeAdView adView;
+                // Inflated with no parent so it can be added to the placeholder. Clearing the
+                // placeholder first keeps at most one ad in it.
+                adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_categorias, null);
+                populateAdView(ad, adView);
+                placeholder.removeAllViews();
+                placeholder.addView(adView);
+            } else {
+                NativeAd ad1;
+                ad1 = this.nativeAd;
+
+                if(ad1 != null)
+                    ad1.a();
+            }
+
+        }
+
+    }
+
+
+}

@@ -1,0 +1,541 @@
+package com.galnetra.frasesdemaloka.views.activities;
+
+import android.annotation.SuppressLint;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.b_2;
+
+import com.bumptech.glide.k_2;
+import com.canhub.cropper.CropImageOptions;
+import com.canhub.cropper.CropImageView;
+import com.galnetra.frasesdemaloka.App;
+import com.galnetra.frasesdemaloka.R;
+
+import i2.l_2;
+import i2.m_2;
+
+import app.binding.ActivityCriarBinding;
+
+import java.io.File;
+
+import constants.Constants;
+
+import utils.AppUtils;
+import utils.AppPreferences;
+
+import app.fragments.EditProfileSheet;
+
+import z2.g_2;
+
+public class CriarActivity extends androidx.appcompat.app.c_2 {
+
+    /**
+     * Both launchers are created as field initializers, so they exist before onCreate runs.
+     */
+    b_2<
+                    m_2>
+            cropImageLauncher = E(new l_2(), this::
+            onCropResult);
+
+    private final b_2<
+            Intent> pickImageLauncher = E(
+            new d.d_2(), this::onGalleryResult);
+
+    /**
+     * Replaced in onCreate. When extras exist but have no "frase" entry, Bundle.getString returns
+     * null and phrase becomes null.
+     */
+    private String phrase = "";
+
+    /**
+     * Set when the profile sheet opens; the next onResume reloads name, user and picture, then
+     * clears it.
+     */
+    private boolean returningFromInfo = false;
+
+    private ActivityCriarBinding binding;
+
+    private AppPreferences preferences;
+
+    private
+
+    k3.a_2 rewardedAd;
+    private
+
+    r3.c_2 interstitialAd;
+
+    /**
+     * Only "4:5" or "1:1" is ever stored. onGalleryResult treats anything other than "4:5" as 1:1.
+     */
+    private String aspectRatio = "4:5";
+    /**
+     * Appended to the saved file name "malokaapp"; the only value it is ever given is "".
+     */
+    private String shareSuffix = "";
+
+    /**
+     * Converts the screen width from pixels to dp, truncating. For example, 1080 px at density
+     * 2.75 gives 392.
+     */
+    private g_2 getAdSize() {
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+
+        int adWidth = (int) (widthPixels / density);
+
+        return g_2.a(this, adWidth);
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    private void setupClickListeners() {
+        binding.btnSelo.setOnClickListener(v -> showSealDialog(v));
+        binding.imgPerfil.setOnClickListener(v -> showInfoFragment(v));
+        binding.textoNome.setOnClickListener(v -> showInfoFragmentFromName(v));
+        binding.btnTamanho.setOnClickListener(v -> changeTextSize(v));
+        binding.fraseTexto.setOnClickListener(v -> editPhraseText(v));
+        binding.btnImagem.setOnClickListener(v -> pickImage(v));
+        binding.btnFrase.setOnClickListener(v -> editPhrase(v));
+        binding.btnBaixar.setOnClickListener(v -> saveImage(v));
+        binding.btnBordas.setOnClickListener(v -> toggleBorders(v));
+        binding.btnProporcao.setOnClickListener(v -> showRatioDialog(v));
+        binding.btnEscuro.setOnClickListener(v -> showThemeDialog(v));
+        binding.cardviewFrase.setOnTouchListener((v, event) -> onCardDrag(v, event));
+    }
+
+    private void populateViews() {
+        preferences = App.getPreferencias();
+
+        binding.fraseTexto.setText(phrase);
+        binding.textoNome.setText(preferences.getString("infos_nome"));
+        binding.textoUsuario.setText(preferences.getString("infos_usuario"));
+
+        c2.a_2 imageRequest;
+        // A null stored path falls back to the bundled icon. Either way, criar_icone is also set
+        // as the fallback.
+        if (preferences.getString("infos_imagem") != null) {
+            File imgFile = new File(preferences.getString("infos_imagem"));
+            imageRequest = com.bumptech.glide.b_2.w(this).t(imgFile);
+        } else {
+            imageRequest = com.bumptech.glide.b_2.w(this).u(R.drawable.criar_icone);
+        }
+        ((k_2) ((k_2) imageRequest
+                .j(R.drawable.criar_icone))
+                .c())
+                .D0(binding.imgPerfil);
+
+        com.bumptech.glide.b_2.w(this).u(R.drawable.fundo).D0(binding.imgFundo);
+
+        loadBannerAd();
+    }
+
+    private void pickImage(View v) {
+        requestStoragePermissionAndPick();
+        AppUtils.logEvent("selecionar_imagem");
+    }
+
+    private void editPhrase(View v) {
+        AppUtils.showEditPhraseDialog(this, binding.fraseTexto);
+        AppUtils.logEvent("btn_editarfrase");
+    }
+
+    private void saveImage(View v) {
+        AppUtils.logEvent("btn_baixar_imagem");
+        // Saving goes ahead only when the text is not empty and differs from the placeholder,
+        // ignoring case.
+        if (!getString(R.string.editar_texto).equalsIgnoreCase(binding.fraseTexto.getText().toString())
+                && !binding.fraseTexto.getText().toString().equalsIgnoreCase("")) {
+            showRewardedAdOrShare();
+        } else {
+            AppUtils.showMessage(this, R.string.frase_vazia);
+        }
+    }
+
+    private void toggleBorders(View v) {
+        AppUtils.logEvent("btn_bordas");
+        AppUtils.showBordersDialog(this, binding.cardviewFrase);
+    }
+
+    /**
+     * Index 0 maps to "1:1" and index 1 to "4:5"; any other index returns without touching the
+     * layout or aspectRatio.
+     */
+    private void applyRatio(androidx.constraintlayout.widget.d_2 constraintSet, DialogInterface dialog, int which) {
+        int viewId;
+        String aspectRatioString;
+
+        switch (which) {
+            case 1:
+                viewId = binding.rlImagem.getId();
+                aspectRatioString = "4:5";
+                break;
+            case 0:
+                viewId = binding.rlImagem.getId();
+                aspectRatioString = "1:1";
+                break;
+            default:
+                return;
+        }
+        constraintSet.p(viewId, aspectRatioString);
+        aspectRatio = aspectRatioString;
+        shareSuffix = "";
+        constraintSet.c(binding.constraintLayout);
+    }
+
+    /**
+     * The choice is applied in the item callback. The other two buttons get null listeners, and
+     * index 1 is always preselected whatever the current ratio.
+     */
+    private void showRatioDialog(View v) {
+        AppUtils.logEvent("criar_proporcao");
+        final androidx.constraintlayout.widget.d_2 constraintSet = new androidx.constraintlayout.widget.d_2();
+        constraintSet.f(binding.constraintLayout);
+
+        new l5.b_2(this, R.style.AlertDialogTheme)
+                .r(getString(R.string.proporcao))
+                .K(Constants.ASPECT_RATIOS, 1, (dialog, which) -> applyRatio(constraintSet, dialog, which))
+                .I(getString(R.string.aplicar), null)
+                .E(R.string.cancelar, null)
+                .a()
+                .show();
+    }
+
+    /**
+     * Index 0 takes colours from resources, index 1 uses fixed #AARRGGBB or #RRGGBB values, and
+     * any other index changes nothing.
+     */
+    private void applyColorTheme(DialogInterface dialog, int which) {
+        switch (which) {
+            case 0:
+                binding.cardviewFrase.setCardBackgroundColor(
+                        androidx.core.content.a_2.c(this, R.color.color_fundo_trans));
+                binding.textoUsuario.setTextColor(
+                        androidx.core.content.a_2.c(this, R.color.color_text_logo));
+                binding.fraseTexto.setTextColor(
+                        androidx.core.content.a_2.c(this, R.color.color_nome));
+                binding.textoNome.setTextColor(
+                        androidx.core.content.a_2.c(this, R.color.color_nome));
+                break;
+            case 1:
+                binding.cardviewFrase.setCardBackgroundColor(Color.parseColor("#dd16202a"));
+                binding.textoUsuario.setTextColor(Color.parseColor("#92a0ab"));
+                binding.fraseTexto.setTextColor(Color.parseColor("#f4f9fd"));
+                binding.textoNome.setTextColor(Color.parseColor("#fdfdfd"));
+                break;
+        }
+    }
+
+    private void showThemeDialog(View v) {
+        AppUtils.logEvent("btn_tema");
+        // Index 0 is always preselected, whichever theme is showing.
+        String[] themes = getResources().getStringArray(R.array.temas);
+
+        new l5.b_2(this, R.style.AlertDialogTheme)
+                .r(getString(R.string.cor_da_frase))
+                .K(themes, 0, (dialog, which) -> applyColorTheme(dialog, which))
+                .I(getString(R.string.aplicar), null)
+                .E(R.string.cancelar, null)
+                .a()
+                .show();
+    }
+
+    /**
+     * Keeps the card centred on the finger. For example, with a card height of 200 and a rawY of
+     * 500, Y becomes 400. It moves only while rawY is below rlImagem's height.
+     */
+    private boolean onCardDrag(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE && event.getRawY() < binding.rlImagem.getHeight()) {
+            int halfHeight = binding.cardviewFrase.getHeight() / 2;
+            binding.cardviewFrase.setY(event.getRawY() - halfHeight);
+        }
+        // Returns true for every event, including ACTION_DOWN; without that, the view would not
+        // receive the following ACTION_MOVE events.
+        return true;
+    }
+
+    private void onSealDialogConfirmed(DialogInterface dialog, int which) {
+        showInterstitialAd();
+    }
+
+    private void showSealDialog(View v) {
+        AppUtils.logEvent("btn_selo");
+        new l5.b_2(this, R.style.AlertDialogTheme)
+                .r(getString(R.string.liberar_selo))
+                .D(getString(R.string.liberar_selo_texto))
+                .I(getString(R.string.liberar_selo_posi), (dialog, which) -> onSealDialogConfirmed(dialog, which))
+                .E(R.string.cancelar, null)
+                .a()
+                .show();
+    }
+
+    private void showInfoFragment(View v) {
+        returningFromInfo = true;
+        new EditProfileSheet().f2(H(), "informacoes_fragmento");
+    }
+
+    private void showInfoFragmentFromName(View v) {
+        returningFromInfo = true;
+        new EditProfileSheet().f2(H(), "informacoes_fragmento");
+    }
+
+    private void changeTextSize(View v) {
+        AppUtils.showTextSizeDialog(this, binding.fraseTexto);
+        AppUtils.logEvent("criar_tamanho_texto");
+    }
+
+    private void editPhraseText(View v) {
+        AppUtils.showEditPhraseDialog(this, binding.fraseTexto);
+        AppUtils.logEvent("editar_frase");
+    }
+
+    /**
+     * Acts only when result.k() is true. A file that fails to decode leaves the current
+     * background.
+     */
+    private void onCropResult(
+            CropImageView.c_2 result) {
+        if (result.k()) {
+            Bitmap bitmap = BitmapFactory.decodeFile(result.h(getApplicationContext(), true));
+            if (bitmap != null) {
+                ((k_2) com.bumptech.glide.b_2.w(this)
+                        .r(bitmap)
+                        .j(R.drawable.fundo))
+                        .D0(binding.imgFundo);
+            }
+        }
+    }
+
+    /**
+     * Needs RESULT_OK and a non-null Intent. The crop ratio follows aspectRatio at the moment the
+     * result arrives.
+     */
+    private void onGalleryResult(ActivityResult result) {
+        if (result.b() == RESULT_OK) {
+            Intent data = result.a();
+            if (data != null) {
+                CropImageOptions cropOptions = new CropImageOptions();
+                cropOptions.o = false;
+                cropOptions.p = true;
+                if (aspectRatio.equalsIgnoreCase("4:5")) {
+                    cropOptions.H = 4;
+                    cropOptions.I = 5;
+                } else {
+                    cropOptions.H = 1;
+                    cropOptions.I = 1;
+                }
+                cropOptions.G = true;
+                m_2 cropRequest = new m_2(data.getData(), cropOptions);
+                cropImageLauncher.a(cropRequest);
+            }
+        }
+    }
+
+    private void onBackClick(View v) {
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityCriarBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        // Order matters: binding must exist before populateViews, and populateViews assigns
+        // preferences, which loadInterstitialAd reads.
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            phrase = extras.getString("frase");
+        } else {
+            phrase = getString(R.string.editar_texto);
+        }
+        binding.imgFechar.setOnClickListener(v -> onBackClick(v));
+        populateViews();
+        setupClickListeners();
+        loadRewardedAd();
+        loadInterstitialAd();
+    }
+
+    /**
+     * SDK 24–32 checks READ_EXTERNAL_STORAGE and 33+ checks READ_MEDIA_IMAGES. On 23 or lower,
+     * neither branch runs and no picker opens.
+     */
+    private void requestStoragePermissionAndPick() {
+        Intent intent;
+        int sdkVersion = Build.VERSION.SDK_INT;
+        if (sdkVersion > 23 && sdkVersion < 33) {
+            if (androidx.core.content.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                // A request is sent only when r(...) returns false. Request code 0 must match
+                // onRequestPermissionsResult.
+                if (!androidx.core.app.b_2.r(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+                    androidx.core.app.b_2.q(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
+                }
+            } else {
+                intent = new Intent();
+                intent.setAction("android.intent.action.GET_CONTENT");
+                intent.addCategory("android.intent.category.OPENABLE");
+                intent.setType("image/*");
+                pickImageLauncher.a(intent);
+            }
+        } else if (sdkVersion >= 33) {
+            if (androidx.core.content.a_2.a(this, "android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED) {
+                if (!androidx.core.app.b_2.r(this, "android.permission.READ_MEDIA_IMAGES")) {
+                    androidx.core.app.b_2.q(this, new String[]{"android.permission.READ_MEDIA_IMAGES"}, 0);
+                }
+            } else {
+                intent = new Intent();
+                intent.setAction("android.intent.action.GET_CONTENT");
+                intent.addCategory("android.intent.category.OPENABLE");
+                intent.setType("image/*");
+                pickImageLauncher.a(intent);
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // On a grant, this calls the check again, which now passes and opens the picker. A denial
+        // or an empty result does nothing.
+        if (requestCode == 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            requestStoragePermissionAndPick();
+        }
+    }
+
+    private void loadRewardedAd() {
+        // The image is saved in the ad's b callback, not when the ad is shown. rewardedAd is
+        // assigned only here and never cleared in this class.
+        k3.a_2.b(this, "YOUR_REWARDED_AD_UNIT_ID", App.getPreferencias().getAdRequest(), new k3.b_2() {
+            @Override
+            public void b(k3.a_2 ad) {
+                rewardedAd = ad;
+                ad.c(new z2.l_2() {
+                    @Override
+                    public void b() {
+                        AppUtils.saveViewAsImage(CriarActivity.this, binding.rlImagem, "malokaapp" + shareSuffix);
+                    }
+
+                    @Override
+                    public void c(z2.a_2 adError) {
+                    }
+
+                    @Override
+                    public void e() {
+                    }
+                });
+            }
+        });
+    }
+
+    private void showRewardedAdOrShare() {
+        // If no ad has loaded yet, the image is saved at once.
+        if (rewardedAd != null) {
+            rewardedAd.e(this);
+        } else {
+            AppUtils.saveViewAsImage(this, binding.rlImagem, "malokaapp" + shareSuffix);
+        }
+    }
+
+    /**
+     * Reads preferences, so it must run after preferences is assigned in populateViews.
+     */
+    public void loadBannerAd() {
+        z2.i_2 mAdView = new z2.i_2(this);
+        mAdView.setAdSize(getAdSize());
+        // FOCUS_BLOCK_DESCENDANTS
+        mAdView.setDescendantFocusability(393216);
+        mAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+        mAdView.b(preferences.getAdRequest());
+        binding.adView.addView(mAdView);
+    }
+
+    private void onInterstitialFailed(r3.b_2 error) {
+        binding.imgVerificado.setVisibility(View.VISIBLE);
+    }
+
+    private void loadInterstitialAd() {
+        // Starts a load only when no ad is held. A failed load leaves the field null, so the next
+        // call tries again.
+        if (interstitialAd == null) {
+            r3.c_2.b(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", preferences.getAdRequest(), new r3.d_2() {
+                @Override
+                public void a(z2.m_2 adError) {
+                    interstitialAd = null;
+                }
+
+                @Override
+                public void b(r3.c_2 loadedAd) {
+                    interstitialAd = loadedAd;
+                }
+            });
+        }
+    }
+
+    private void showInterstitialAd() {
+        if (interstitialAd != null) {
+            // After b, the ad is dropped and a new one is loaded. After c, it is dropped and
+            // imgVerificado is shown.
+            interstitialAd.c(new z2.l_2() {
+                @Override
+                public void b() {
+                    interstitialAd = null;
+                    loadInterstitialAd();
+                }
+
+                @Override
+                public void c(z2.a_2 adError) {
+                    interstitialAd = null;
+                    binding.imgVerificado.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void e() {
+                }
+            });
+            // The callback passed to d also shows imgVerificado.
+            interstitialAd.d(this, adValue -> onInterstitialFailed(adValue));
+        } else {
+            // With no ad loaded, the badge is shown straight away.
+            binding.imgVerificado.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Runs only after the profile sheet was opened. A null image path keeps the current
+        // picture.
+        if (returningFromInfo && preferences != null) {
+            binding.textoNome.setText(preferences.getString("infos_nome"));
+            binding.textoUsuario.setText(preferences.getString("infos_usuario"));
+            if (preferences.getString("infos_imagem") != null) {
+                File imgFile = new File(preferences.getString("infos_imagem"));
+                ((k_2) ((k_2) com.bumptech.glide.b_2.w(this)
+                        .t(imgFile)
+                        .j(R.drawable.criar_icone))
+                        .c())
+                        .D0(binding.imgPerfil);
+            }
+            returningFromInfo = false;
+        }
+    }
+}

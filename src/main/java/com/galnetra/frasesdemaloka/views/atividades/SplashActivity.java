@@ -1,0 +1,178 @@
+package com.galnetra.frasesdemaloka.views.atividades;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+import com.michaelflisar.gdprdialog.c_2;
+import com.galnetra.frasesdemaloka.App;
+import com.galnetra.frasesdemaloka.R;
+import com.galnetra.frasesdemaloka.api.ApiService;
+import com.galnetra.frasesdemaloka.api.ServiceFactory;
+import com.galnetra.frasesdemaloka.modelos.ApiResponse;
+import com.galnetra.frasesdemaloka.uteis.AppUtils;
+import com.galnetra.frasesdemaloka.uteis.Preferences;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import k.f_2;
+import k.t;
+
+/**
+ * Shows an interstitial and then opens MainActivity, passing on the "tipo" extra. A 9-second timer
+ * opens MainActivity anyway if that hasn't happened yet.
+ */
+public class SplashActivity extends AppCompatActivity {
+    private InterstitialAd interstitialAd;
+
+    private Timer timer;
+
+    /**
+     * Set once the activity has paused or the timer has fired; after that, onResume goes straight
+     * to MainActivity.
+     */
+    private boolean readyToProceed = false;
+
+    /**
+     * Set once the ad path or openMainActivity has taken over, so onResume does not schedule the
+     * timer again.
+     */
+    private boolean navigated = false;
+
+    private String type = "";
+
+    // Sends the app version to the server and logs out a user the server rejects
+    private void verifyAppVersion() {
+        // -1 means the version could not be read, and the check is skipped. userID stays 0 unless
+        // LOGGED is "TRUE".
+        int versionCode = -1;
+        int userID = 0;
+
+        try {
+            versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        if (versionCode != -1) {
+            if (App.getPreferencias().getValue("LOGGED") != null &&
+                    App.getPreferencias().getValue("LOGGED").equalsIgnoreCase("TRUE")) {
+                userID = Integer.parseInt(App.getPreferencias().getValue("ID_USER"));
+            }
+
+            ServiceFactory.getClient().a(ApiService.class).checkVersion(versionCode, userID).a(new f_2<ApiResponse>() {
+                @Override
+                public void a(k.d_2<ApiResponse> call, Throwable t) {
+                }
+
+                @Override
+                public void a(k.d_2<ApiResponse> call, t<ApiResponse> response) {
+                    if (response.c()) {
+                        // Any "user" attribute equal to "403" clears every stored login key. A
+                        // repeated match only repeats the removal.
+                        for (int i = 0; i < response.a().getAttributes().size(); i++) {
+                            if (response.a().getAttributes().get(i).getName().equals("user") && response.a().getAttributes().get(i).getValue().equals("403")) {
+                                Preferences preferences = App.getPreferencias();
+                                preferences.remove("ID_USER");
+                                preferences.remove("SALT_USER");
+                                preferences.remove("TOKEN_USER");
+                                preferences.remove("NAME_USER");
+                                preferences.remove("TYPE_USER");
+                                preferences.remove("USERN_USER");
+                                preferences.remove("IMAGE_USER");
+                                preferences.remove("LOGGED");
+                                AppUtils.showMessage(getApplicationContext(), getResources().getString(R.string.msg_conta_invalida));
+                            }
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    private void loadInterstitialAd() {
+        interstitialAd.a(App.getPreferencias().getAdRequest());
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void J() {
+                super.J();
+                openMainActivity();
+            }
+
+            @Override
+            public void M() {
+                super.M();
+                // Acts only while neither a pause nor the timeout has happened. Cancelling the
+                // timer and setting navigated stop both the timeout and onResume from also opening
+                // MainActivity.
+                if (!readyToProceed) {
+                    timer.cancel();
+                    navigated = true;
+                    interstitialAd.c();
+                }
+            }
+        });
+    }
+
+    private void openMainActivity() {
+        // finish() removes the splash, so back from MainActivity does not return here.
+        navigated = true;
+        Intent i = new Intent(this, MainActivity.class);
+        i.putExtra("tipo", type);
+        startActivity(i);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        Bundle extras = getIntent().getExtras();
+
+        if (extras != null) {
+            // getString returns null when "tipo" is absent, so type can become null despite its ""
+            // default.
+            type = extras.getString("tipo");
+        }
+
+        c_2 gdpr = c_2.f();
+        gdpr.d();
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
+        loadInterstitialAd();
+        verifyAppVersion();
+        timer = new Timer();
+    }
+
+    @Override
+    public void onPause() {
+        // A cancelled Timer cannot be scheduled again. That is why onResume must take the
+        // readyToProceed branch after any pause.
+        timer.cancel();
+        readyToProceed = true;
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        if (readyToProceed) {
+            openMainActivity();
+        } else if (!navigated){
+            // Proceed without the ad if it has not been shown in time
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    readyToProceed = true;
+                    runOnUiThread(()-> openMainActivity());
+                }
+            }, 9000);
+        }
+    }
+}

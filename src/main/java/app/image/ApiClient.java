@@ -2,73 +2,74 @@ package app.image;
 
 import android.util.Log;
 
-import app.util.AppUtils;
-
 import com.galnetra.frasesdemaloka.App;
+import com.galnetra.frasesdemaloka.R;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import la.v_2;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import u9.b0_2;
-import u9.c_2;
-import u9.d0_2;
-import u9.d_2;
-import u9.f0_2;
-import u9.y_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Lazily builds one API instance and returns the same one afterwards.
  */
 public class ApiClient {
-    private static v_2 apiInstance;
+    private static Retrofit apiInstance;
 
-    public static v_2 getApi() {
+    public static Retrofit getApi() {
         if (apiInstance == null) {
             // Uses three 10-second limits plus the cache from createCache.
-            b0_2 client = new b0_2.a_2().a(ApiClient.createLoggingInterceptor()).a(ApiClient.createOfflineCacheInterceptor()).b(ApiClient.createOnlineCacheInterceptor()).d(ApiClient.createCache()).e(10, TimeUnit.SECONDS).J(10, TimeUnit.SECONDS).K(10, TimeUnit.SECONDS).c();
-            v_2.b_2 builder = new v_2.b_2();
-            apiInstance = builder.b(AppUtils.decode("aHR0cHM6Ly9hcHAubWFsb2thLm1lL2FwaS8=")).f(client).a(ma.a_2.f()).d();
+            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(ApiClient.createLoggingInterceptor()).addInterceptor(ApiClient.createOfflineCacheInterceptor()).addNetworkInterceptor(ApiClient.createOnlineCacheInterceptor()).cache(ApiClient.createCache()).connectTimeout(10, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS).writeTimeout(10, TimeUnit.SECONDS).build();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            apiInstance = builder.baseUrl(App.getInstance().getString(R.string.api_base_url)).client(client).addConverterFactory(GsonConverterFactory.create()).build();
         }
         return apiInstance;
     }
 
-    private static c_2 createCache() {
+    private static Cache createCache() {
         try {
             // 10485760 bytes is a 10 MiB cache in "imagens-cache". Any failure returns null, and
             // the client is built with that null.
-            return new c_2(new File(App.getInstance().getCacheDir(), "imagens-cache"), 10485760L);
+            return new Cache(new File(App.getInstance().getCacheDir(), "imagens-cache"), 10485760L);
         } catch (Exception ignored) {
             return null;
         }
     }
 
-    private static ia.a_2 createLoggingInterceptor() {
-        ia.a_2 interceptor = new ia.a_2(message -> Log.d("HttpLoggingInt", message));
+    private static HttpLoggingInterceptor createLoggingInterceptor() {
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(message -> Log.d("HttpLoggingInt", message));
         // Level NONE, so nothing is printed.
-        interceptor.d(ia.a_2.a_3.NONE);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         return interceptor;
     }
 
-    private static y_2 createOfflineCacheInterceptor() {
+    private static Interceptor createOfflineCacheInterceptor() {
         return chain -> {
-            d0_2 request = chain.f();
+            Request request = chain.request();
             if (!App.hasNetwork()) {
                 // Only when offline is the request rewritten, with a cache directive built from 30
                 // days. Online requests pass through unchanged.
-                request = request.i().b(new d_2.a_2().d(30, TimeUnit.DAYS).a()).a();
+                request = request.newBuilder().cacheControl(new CacheControl.Builder().maxStale(30, TimeUnit.DAYS).build()).build();
             }
-            return chain.b(request);
+            return chain.proceed(request);
         };
     }
 
-    private static y_2 createOnlineCacheInterceptor() {
+    private static Interceptor createOnlineCacheInterceptor() {
         return chain -> {
-            f0_2 response = chain.b(chain.f());
+            Response response = chain.proceed(chain.request());
             // Every response is rebuilt with a Cache-Control header built from 2 days, whatever
             // the server sent.
-            return response.f0().j("Cache-Control", new d_2.a_2().c(2, TimeUnit.DAYS).a().toString()).c();
+            return response.newBuilder().header("Cache-Control", new CacheControl.Builder().maxAge(2, TimeUnit.DAYS).build().toString()).build();
         };
     }
 }

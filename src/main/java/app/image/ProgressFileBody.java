@@ -3,19 +3,19 @@ package app.image;
 import android.os.Handler;
 import android.os.Looper;
 
-import ja.g_2;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import u9.e0_2;
-import u9.z_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import okio.BufferedSink;
 
 /**
  * Request body that streams a file in chunks and reports the upload percent on the main thread.
  */
-public class ProgressFileBody extends e0_2 {
+public class ProgressFileBody extends RequestBody {
     private File file;
     private ProgressListener listener;
 
@@ -29,19 +29,19 @@ public class ProgressFileBody extends e0_2 {
     }
 
     @Override
-    public long a() {
+    public long contentLength() {
         // Read from disk on each call. If the file changes between calls, this can differ from
-        // what g writes.
+        // what writeTo writes.
         return this.file.length();
     }
 
     @Override
-    public z_2 b() {
-        return z_2.f("image/*");
+    public MediaType contentType() {
+        return MediaType.get("image/*");
     }
 
     @Override
-    public void g(g_2 sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         long length = this.file.length();
         // 2048-byte chunks. Each chunk read posts one progress callback.
         byte[] buffer = new byte[2048];

@@ -1,7 +1,7 @@
 package com.galnetra.frasesdemaloka.uteis.billing;
 
-import o7.a_2;
-import o7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each field carries the key named in its annotation. The accessors do no checking and the fields
@@ -9,14 +9,14 @@ import o7.c_2;
  */
 public class RemoveAdsData {
 
-    @a_2
-    @c_2("purchaseToken")
+    @Expose
+    @SerializedName("purchaseToken")
     private String purchaseToken;
-    @a_2
-    @c_2("sku")
+    @Expose
+    @SerializedName("sku")
     private String sku;
-    @a_2
-    @c_2("userID")
+    @Expose
+    @SerializedName("userID")
     private String userID;
 
     public String getPurchaseToken() {

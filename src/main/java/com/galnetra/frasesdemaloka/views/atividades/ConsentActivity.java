@@ -5,12 +5,12 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.michaelflisar.gdprdialog.GDPR;
+import com.michaelflisar.gdprdialog.GDPRConsent;
+import com.michaelflisar.gdprdialog.GDPRConsentState;
+import com.michaelflisar.gdprdialog.GDPRDefinitions;
 import com.michaelflisar.gdprdialog.GDPRSetup;
-import com.michaelflisar.gdprdialog.c_2;
-import com.michaelflisar.gdprdialog.d_2;
-import com.michaelflisar.gdprdialog.e_2;
-import com.michaelflisar.gdprdialog.f_2;
-import com.michaelflisar.gdprdialog.k.h_2;
+import com.michaelflisar.gdprdialog.helper.GDPRPreperationData;
 import com.galnetra.frasesdemaloka.App;
 import com.galnetra.frasesdemaloka.R;
 import com.galnetra.frasesdemaloka.uteis.AppUtils;
@@ -20,7 +20,7 @@ import com.galnetra.frasesdemaloka.uteis.Preferences;
  * Gets an ad consent decision from the dialog library, then hands over to SplashActivity and
  * forwards the "dia" flag.
  */
-public class ConsentActivity extends AppCompatActivity implements c_2.c_3 {
+public class ConsentActivity extends AppCompatActivity implements GDPR.IGDPRCallback {
 
     private GDPRSetup gdprSetup;
     private Preferences preferences;
@@ -31,7 +31,7 @@ public class ConsentActivity extends AppCompatActivity implements c_2.c_3 {
      * is shown.
      */
     public ConsentActivity() {
-        gdprSetup = new GDPRSetup(f_2.a, f_2.b, f_2.c, f_2.d);
+        gdprSetup = new GDPRSetup(GDPRDefinitions.ADMOB, GDPRDefinitions.FIREBASE_ANALYTICS, GDPRDefinitions.FIREBASE_CLOUD_MESSAGING, GDPRDefinitions.ONESIGNAL);
     }
 
     private void openSplash() {
@@ -48,11 +48,11 @@ public class ConsentActivity extends AppCompatActivity implements c_2.c_3 {
      * without leaving this screen, while a false one still opens the splash.
      */
     @Override
-    public void a(e_2 state, boolean success) {
+    public void onConsentInfoUpdate(GDPRConsentState state, boolean success) {
 
         if (success) {
 
-            switch (state.a()) {
+            switch (state.getConsent()) {
 
                 case UNKNOWN:
                 case NO_CONSENT:
@@ -75,7 +75,7 @@ public class ConsentActivity extends AppCompatActivity implements c_2.c_3 {
 
         } else {
 
-            switch (state.a()) {
+            switch (state.getConsent()) {
 
                 case UNKNOWN:
                 case NO_CONSENT:
@@ -103,8 +103,8 @@ public class ConsentActivity extends AppCompatActivity implements c_2.c_3 {
     }
 
     @Override
-    public void a(h_2 data) {
-        c_2.f().a(this, gdprSetup, data.a());
+    public void onConsentNeedsToBeRequested(GDPRPreperationData data) {
+        GDPR.getInstance().showDialog(this, gdprSetup, data.getLocation());
     }
 
     @Override
@@ -120,14 +120,16 @@ public class ConsentActivity extends AppCompatActivity implements c_2.c_3 {
         }
 
         // Skip straight to the splash screen when a consent decision already exists
-        if (c_2.f().b().a() != d_2.UNKNOWN && c_2.f().b().a() != d_2.NO_CONSENT)
+        if (GDPR.getInstance().getConsentState().getConsent() != GDPRConsent.UNKNOWN && GDPR.getInstance().getConsentState().getConsent() != GDPRConsent.NO_CONSENT) {
             openSplash();
+            return;
+        }
 
-        gdprSetup.a("https://privacy.example/policy/");
-        gdprSetup.a(true);
-        gdprSetup.a(R.style.Theme_GDPRRed);
-        gdprSetup.a(new String[]{"pub-0000000000000000"});
-        c_2.f().a(this, gdprSetup);
+        gdprSetup.withPrivacyPolicy("https://privacy.example/policy/");
+        gdprSetup.withAllowNoConsent(true);
+        gdprSetup.withCustomDialogTheme(R.style.Theme_GDPRRed);
+        gdprSetup.withLoadAdMobNetworks(new String[]{"pub-0000000000000000"});
+        GDPR.getInstance().checkIfNeedsToBeShown(this, gdprSetup);
 
     }
 

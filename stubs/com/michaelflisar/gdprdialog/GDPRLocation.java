@@ -1,0 +1,8 @@
+// Stand-in for the GDPRDialog library: where the user is, as far as it is known.
+package com.michaelflisar.gdprdialog;
+
+public enum GDPRLocation {
+    UNDEFINED,
+    IN_EAA_OR_UNKNOWN,
+    NOT_IN_EAA
+}

@@ -31,15 +31,23 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.g_2;
-import n1.j_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.like.LikeButton;
+import com.like.OnLikeListener;
 import com.galnetra.frasesdemaloka.App;
 import com.galnetra.frasesdemaloka.R;
 import com.galnetra.frasesdemaloka.views.activities.UsuarioActivity;
@@ -49,19 +57,19 @@ import app.binding.ItemPostBinding;
 import app.image.ApiClient;
 import app.image.ApiService;
 
-import app.models.OwnPhraseModel;
-import app.models.ProfileResponse;
-import app.models.User;
+import app.model.OwnPhraseModel;
+import app.model.ProfileResponse;
+import app.model.User;
 
-import app.utils.AppPreferences;
-import app.utils.AppUtils;
+import com.galnetra.frasesdemaloka.uteis.AppUtils;
+import com.galnetra.frasesdemaloka.uteis.Preferences;
 
-import la.b_2;
-import la.d_2;
-import la.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import z2.x_2;
-import z2.y_2;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -95,13 +103,13 @@ public class FeedAdapter extends RecyclerView.Adapter {
     /**
      * This is the same preferences store that onBindViewHolder fetches again.
      */
-    private final AppPreferences preferences = App.getPreferencias();
+    private final Preferences preferences = App.getPreferencias();
     /**
      * A loaded interstitial, or null. It is set and cleared by InterstitialLoadCallback and
      * InterstitialShowCallback.
      */
-    k3.a_2 interstitialAd;
-    ApiService api = ApiClient.getApi().b(ApiService.class);
+    InterstitialAd interstitialAd;
+    ApiService api = ApiClient.getApi().create(ApiService.class);
     private ProgressDialog progressDialog;
 
     public FeedAdapter(List<OwnPhraseModel> posts, Activity context) {
@@ -140,8 +148,8 @@ public class FeedAdapter extends RecyclerView.Adapter {
             case ITEM_POST:
                 final PostViewHolder postHolder = (PostViewHolder) holder;
 
-                g_2 myOptions = new g_2()
-                    .g(j_2.e);
+                RequestOptions myOptions = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
                 // Images are capped at 500x500, and a 15%-size thumbnail shows first while the
                 // full image loads.
@@ -150,7 +158,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                     .apply(myOptions)
                     .override(500, 500)
                     .thumbnail(0.15f)
-                    .diskCacheStrategy(j_2.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.bg_transparant)
                     .error(R.drawable.bg_transparant)
                     .into(postHolder.binding.backgroundImage);
@@ -165,7 +173,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 postHolder.binding.shareCountText.setText(formatCount(posts.get(adapterPosition).getShares()));
                 postHolder.binding.likeCountText.setText(formatCount(posts.get(adapterPosition).getLikes()));
                 postHolder.binding.nameText.setText(posts.get(adapterPosition).getUserName());
-                AppPreferences preferencias = App.getPreferencias();
+                Preferences preferencias = App.getPreferencias();
 
                 final int userId = posts.get(adapterPosition).getUserId();
                 // This is -1 when logged out, so the delete button stays hidden. If ID_USER is not
@@ -195,39 +203,39 @@ public class FeedAdapter extends RecyclerView.Adapter {
                     postHolder.binding.nameText.setOnClickListener(v -> openUserProfile(userId, adapterPosition, v));
                     postHolder.binding.profileImage.setOnClickListener(v -> openUserAvatar(userId, adapterPosition, v));
 
-                    postHolder.binding.likeButton.setOnLikeListener(new w7.d_2() {
+                    postHolder.binding.likeButton.setOnLikeListener(new OnLikeListener() {
                         @Override
-                        public void a(LikeButton likeButton) {
+                        public void liked(LikeButton likeButton) {
                             // Only a successful response with a body updates the count. Failures
                             // are ignored, and the button keeps its toggled state.
-                            api.addVideoLike(posts.get(adapterPosition).getId()).W(new d_2<Integer>() {
+                            api.addVideoLike(posts.get(adapterPosition).getId()).enqueue(new Callback<Integer>() {
                                 @Override
-                                public void b(b_2<Integer> call, u_2<Integer> response) {
-                                    if (response.d() && response.a() != null) {
-                                        postHolder.binding.likeCountText.setText(formatCount(response.a()));
+                                public void onResponse(Call<Integer> call, Response<Integer> response) {
+                                    if (response.isSuccessful() && response.body() != null) {
+                                        postHolder.binding.likeCountText.setText(formatCount(response.body()));
                                     }
                                 }
 
                                 @Override
-                                public void a(b_2<Integer> call, Throwable t) {
+                                public void onFailure(Call<Integer> call, Throwable t) {
                                 }
                             });
                             AppUtils.logEvent("adaptador_curtir");
                         }
 
                         @Override
-                        public void b(LikeButton likeButton) {
+                        public void unLiked(LikeButton likeButton) {
                             AppUtils.logEvent("imagem_descurtir");
-                            api.deleteVideoLike(posts.get(adapterPosition).getId()).W(new d_2<Integer>() {
+                            api.deleteVideoLike(posts.get(adapterPosition).getId()).enqueue(new Callback<Integer>() {
                                 @Override
-                                public void b(b_2<Integer> call, u_2<Integer> response) {
-                                    if (response.d() && response.a() != null) {
-                                        postHolder.binding.likeCountText.setText(formatCount(response.a()));
+                                public void onResponse(Call<Integer> call, Response<Integer> response) {
+                                    if (response.isSuccessful() && response.body() != null) {
+                                        postHolder.binding.likeCountText.setText(formatCount(response.body()));
                                     }
                                 }
 
                                 @Override
-                                public void a(b_2<Integer> call, Throwable t) {
+                                public void onFailure(Call<Integer> call, Throwable t) {
                                 }
                             });
                         }
@@ -305,7 +313,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
     private void showReportDialog(int id) {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity, R.style.BottomSheetDialog);
         BottomsheetReportarBinding binding = BottomsheetReportarBinding.inflate(activity.getLayoutInflater());
-        bottomSheetDialog.setContentView(binding.getRoot());
+        bottomSheetDialog.setContentView(binding.getRootView());
 
         ArrayList<String> listOne = new ArrayList<>();
         ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, R.layout.item_reportar, listOne);
@@ -321,13 +329,13 @@ public class FeedAdapter extends RecyclerView.Adapter {
 
     private void sendReport(int id, String contents, Dialog dialog) {
         ProgressDialog progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.progress_login));
-        api.reportStatus(id, contents).W(new d_2<ProfileResponse>() {
+        api.reportStatus(id, contents).enqueue(new Callback<ProfileResponse>() {
             @Override
-            public void b(b_2<ProfileResponse> call, u_2<ProfileResponse> response) {
+            public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 String message;
                 // Any non-successful response gets the no-connection message, the same as a
                 // network failure.
-                if (response.d()) {
+                if (response.isSuccessful()) {
                     message = activity.getResources().getString(R.string.message_sended);
                 } else {
                     message = activity.getString(R.string.no_connexion);
@@ -340,7 +348,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void a(b_2<ProfileResponse> call, Throwable t) {
+            public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 progressDialog.dismiss();
                 dialog.dismiss();
                 AppUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.no_connexion));
@@ -374,7 +382,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
     /**
      * When logged out, user id 0 and an empty token are sent.
      */
-    private void deletePost(AppPreferences preferences, int position, DialogInterface dialog, int which) {
+    private void deletePost(Preferences preferences, int position, DialogInterface dialog, int which) {
         progressDialog = ProgressDialog.show(activity, null, activity.getResources().getString(R.string.operation_progress), true);
 
         int logged = 0;
@@ -385,13 +393,13 @@ public class FeedAdapter extends RecyclerView.Adapter {
             token = preferences.getString("TOKEN_USER");
         }
 
-        api.deleteStatus(posts.get(position).getId(), logged, token).W(new d_2<ProfileResponse>() {
+        api.deleteStatus(posts.get(position).getId(), logged, token).enqueue(new Callback<ProfileResponse>() {
             @Override
-            public void b(b_2<ProfileResponse> call, u_2<ProfileResponse> response) {
+            public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 progressDialog.dismiss();
                 // On success the author's profile opens and this activity finishes. The extras are
                 // read from posts before finish.
-                if (response.d()) {
+                if (response.isSuccessful()) {
                     AppUtils.showToast(activity, activity.getResources().getString(R.string.post_delete_success));
                     Intent intent = new Intent(activity, UsuarioActivity.class);
                     intent.putExtra("id", posts.get(position).getUserId());
@@ -406,7 +414,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public void a(b_2<ProfileResponse> call, Throwable t) {
+            public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 AppUtils.showToast(activity, activity.getResources().getString(R.string.post_delete_failed));
                 progressDialog.dismiss();
             }
@@ -416,12 +424,12 @@ public class FeedAdapter extends RecyclerView.Adapter {
     /**
      * deletePost runs only through the dialog's delete button.
      */
-    private void confirmDelete(AppPreferences preferences, int position, View v) {
-        new l5.b_2(activity, R.style.AlertDialogTheme)
-            .q(R.string.delete_statsu)
-            .C(R.string.confirm_delete)
-            .H(R.string.delete, (dialog, which) -> deletePost(preferences, position, dialog, which))
-            .E(android.R.string.no, null).t();
+    private void confirmDelete(Preferences preferences, int position, View v) {
+        new MaterialAlertDialogBuilder(activity, R.style.AlertDialogTheme)
+            .setTitle(R.string.delete_statsu)
+            .setMessage(R.string.confirm_delete)
+            .setPositiveButton(R.string.delete, (dialog, which) -> deletePost(preferences, position, dialog, which))
+            .setNegativeButton(android.R.string.no, null).show();
     }
 
     private void onShareClick(int position, View v) {
@@ -488,14 +496,14 @@ public class FeedAdapter extends RecyclerView.Adapter {
             super(itemView);
             adContainer = itemView.findViewById(R.id.fl_adplaceholder);
 
-            z2.e_2.a_2 builder = new z2.e_2.a_2(activity, "NATIVE_AD_UNIT_ID");
-            builder.c(this::onAdLoaded);
+            AdLoader.Builder builder = new AdLoader.Builder(activity, "NATIVE_AD_UNIT_ID");
+            builder.forNativeAd(this::onAdLoaded);
 
-            y_2 videoOptions = new y_2.a_2().b(true).a();
-            builder.g(new o3.b_2.a_2().h(videoOptions).a());
+            VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+            builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
 
-            builder.e(new z2.c_2() {
-            }).a().a(preferences.getAdRequest());
+            builder.withAdListener(new AdListener() {
+            }).build().loadAd(preferences.getAdRequest());
         }
 
         private void onAdLoaded(NativeAd nativeAd) {
@@ -599,13 +607,13 @@ public class FeedAdapter extends RecyclerView.Adapter {
         // them.
         adView.setNativeAd(nativeAd);
 
-        x_2 vc = Objects.requireNonNull(nativeAd.getMediaContent()).getVideoController();
+        VideoController vc = Objects.requireNonNull(nativeAd.getMediaContent()).getVideoController();
 
-        if (vc.a()) {
-            vc.b(new x_2.a_2() {
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }
@@ -614,7 +622,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
     private void loadInterstitial(Integer position) {
         // Each call starts a new load. The callback stores the result in interstitialAd and later
         // shares this position.
-        k3.a_2.b(activity, "INTERSTITIAL_AD_UNIT_ID", App.getPreferencias().getAdRequest(), new InterstitialLoadCallback(this, position));
+        InterstitialAd.load(activity, "INTERSTITIAL_AD_UNIT_ID", App.getPreferencias().getAdRequest(), new InterstitialLoadCallback(this, position));
     }
 
     final void shareImage(Integer position) {
@@ -624,9 +632,9 @@ public class FeedAdapter extends RecyclerView.Adapter {
             Glide.with(activity)
                 .asBitmap()
                 .load(posts.get(position).getImageUrl())
-                .into(new d2.c_2<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void b(Bitmap bitmap, e2.b_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         int id = posts.get(position).getId();
 
                         int logado = 0;
@@ -642,13 +650,13 @@ public class FeedAdapter extends RecyclerView.Adapter {
                         // not retried.
                         if (!preferences.getString(id + "_share").equals("true")) {
                             preferences.putString(id + "_share", "true");
-                            api.addStatusShare(id, logado, token).W(new d_2<Integer>() {
+                            api.addStatusShare(id, logado, token).enqueue(new Callback<Integer>() {
                                 @Override
-                                public void b(b_2<Integer> call, u_2<Integer> response) {
+                                public void onResponse(Call<Integer> call, Response<Integer> response) {
                                 }
 
                                 @Override
-                                public void a(b_2<Integer> call, Throwable t) {
+                                public void onFailure(Call<Integer> call, Throwable t) {
                                 }
                             });
                         }
@@ -681,7 +689,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                                     activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.compartilhar)));
                                 }
                             } else {
-                                String imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "Frases de Maloka";
+                                String imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/Frases de Maloka";
                                 File file = new File(imagesDir);
                                 if (!file.exists()) {
                                     file.mkdir();
@@ -721,6 +729,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        posts.get(position).setDownloading(false);
                     }
 
                     private void onMediaScanned(String path, Uri uri) {
@@ -730,7 +739,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void i(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                     }
                 });
         }
@@ -745,7 +754,8 @@ public class FeedAdapter extends RecyclerView.Adapter {
             // From the third share on, a loaded interstitial is shown instead, and the share runs
             // when it is dismissed. Without a loaded ad, the share happens at once.
             if (interstitialAd != null) {
-                interstitialAd.e(activity);
+                interstitialAd.setFullScreenContentCallback(new InterstitialShowCallback(new InterstitialLoadCallback(this, position)));
+                interstitialAd.show(activity);
             } else {
                 shareImage(position);
             }

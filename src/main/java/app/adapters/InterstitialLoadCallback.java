@@ -1,14 +1,14 @@
 package app.adapters;
 
-import k3.a_2;
-import k3.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import z2.m_2;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Holds the post position during the ad load, so the share can run after the ad is dismissed.
  */
-class InterstitialLoadCallback extends b_2
+class InterstitialLoadCallback extends InterstitialAdLoadCallback
 {
     final FeedAdapter adapter;
     final Integer position;
@@ -20,15 +20,15 @@ class InterstitialLoadCallback extends b_2
     }
 
     @Override
-    public void b(a_2 interstitialAd)
+    public void onAdLoaded(InterstitialAd interstitialAd)
     {
         // The show callback is attached before the adapter can display this ad.
         adapter.interstitialAd = interstitialAd;
-        interstitialAd.c(new InterstitialShowCallback(this));
+        interstitialAd.setFullScreenContentCallback(new InterstitialShowCallback(this));
     }
 
     @Override
-    public void a(m_2 loadAdError)
+    public void onAdFailedToLoad(LoadAdError loadAdError)
     {
         // A failed load leaves no ad, so the next share proceeds directly.
         adapter.interstitialAd = null;

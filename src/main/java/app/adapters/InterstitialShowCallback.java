@@ -1,9 +1,9 @@
 package app.adapters;
 
-import z2.a_2;
-import z2.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-class InterstitialShowCallback extends l_2
+class InterstitialShowCallback extends FullScreenContentCallback
 {
     final InterstitialLoadCallback loadCallback;
 
@@ -13,21 +13,21 @@ class InterstitialShowCallback extends l_2
     }
 
     @Override
-    public void c(a_2 adError)
+    public void onAdFailedToShowFullScreenContent(AdError adError)
     {
         // A failed show clears the ad, so it is not tried again.
         loadCallback.adapter.interstitialAd = null;
     }
 
     @Override
-    public void b()
+    public void onAdShowedFullScreenContent()
     {
         // Clears the ad once shown, so each interstitial is shown at most once.
         loadCallback.adapter.interstitialAd = null;
     }
 
     @Override
-    public void e()
+    public void onAdDismissedFullScreenContent()
     {
         // The image is shared only after the interstitial is dismissed.
         loadCallback.adapter.shareImage(loadCallback.position);

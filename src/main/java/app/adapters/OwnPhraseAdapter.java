@@ -25,14 +25,14 @@ import app.model.ProfileResponse;
 
 import java.util.List;
 
-import app.util.AppPreferences;
-import app.util.AppUtils;
+import com.galnetra.frasesdemaloka.uteis.Preferences;
+import com.galnetra.frasesdemaloka.uteis.AppUtils;
 
-import app.http.Call;
-import app.http.Callback;
-import app.http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import app.dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Lists a user's posted phrases as images. A delete button appears when the logged-in user id
@@ -56,7 +56,7 @@ public class OwnPhraseAdapter extends RecyclerView.Adapter<OwnPhraseAdapter.OwnP
      * The progress dialog opens before the request and is dismissed in both callbacks. Without a
      * login, user id 0 and an empty token are sent.
      */
-    private void deletePhrase(final AppPreferences preferencias,
+    private void deletePhrase(final Preferences preferencias,
                               final int posicao,
                               DialogInterface dialog,
                               int which) {
@@ -76,7 +76,7 @@ public class OwnPhraseAdapter extends RecyclerView.Adapter<OwnPhraseAdapter.OwnP
             token = preferencias.getString("TOKEN_USER");
         }
 
-        apiService.deletePost(phrases.get(posicao).getPostId(), idUsuario, token).enqueue(new Callback<ProfileResponse>() {
+        apiService.deleteStatus(phrases.get(posicao).getPostId(), idUsuario, token).enqueue(new Callback<ProfileResponse>() {
             @Override
             public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 AppUtils.showToast(activity, activity.getResources().getString(R.string.post_delete_failed));
@@ -113,10 +113,10 @@ public class OwnPhraseAdapter extends RecyclerView.Adapter<OwnPhraseAdapter.OwnP
     /**
      * Deletes only after the positive button. The negative button just closes the dialog.
      */
-    private void confirmDelete(final AppPreferences preferencias,
+    private void confirmDelete(final Preferences preferencias,
                                final int position,
                                View view) {
-        new AlertDialogBuilder(activity, R.style.AlertDialogTheme)
+        new MaterialAlertDialogBuilder(activity, R.style.AlertDialogTheme)
                 .setTitle(R.string.delete_statsu)
                 .setMessage(R.string.confirm_delete)
                 .setPositiveButton(R.string.delete, (dialog, which) -> deletePhrase(preferencias, position, dialog, which))
@@ -127,11 +127,11 @@ public class OwnPhraseAdapter extends RecyclerView.Adapter<OwnPhraseAdapter.OwnP
     @Override
     public void onBindViewHolder(OwnPhraseViewHolder holder, final int posicao) {
         // All reads below and the delete listener use this position, not posicao.
-        final int position = holder.k();
+        final int position = holder.getAdapterPosition();
 
         // Stays -1 when not logged in.
         int userId = -1;
-        final AppPreferences preferencias = App.getPreferencias();
+        final Preferences preferencias = App.getPreferencias();
 
         if ("TRUE".equalsIgnoreCase(preferencias.getString("LOGGED"))) {
             userId = Integer.parseInt(preferencias.getString("ID_USER"));
@@ -139,8 +139,8 @@ public class OwnPhraseAdapter extends RecyclerView.Adapter<OwnPhraseAdapter.OwnP
 
         Glide.with(activity)
                 .load(phrases.get(position).getImageUrl())
-                .j(R.drawable.bg_transparant)
-                .a0(R.drawable.bg_transparant)
+                .error(R.drawable.bg_transparant)
+                .placeholder(R.drawable.bg_transparant)
                 .into(holder.binding.phraseImage);
 
         // Only the author of the phrase may delete it

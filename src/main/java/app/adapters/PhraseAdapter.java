@@ -26,14 +26,14 @@ import app.model.OwnPhraseModel;
 
 import java.util.List;
 
-import app.util.AppUtils;
+import com.galnetra.frasesdemaloka.uteis.AppUtils;
 
-import app.nativeads.NativeAdOptions;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
-import app.ads.AdListener;
-import app.ads.AdLoader;
-import app.ads.AdRequest;
-import app.ads.VideoController;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.VideoController;
 
 /**
  * Shows OwnPhraseModel items by view type: 0 is an empty row, 1 is a phrase row with actions, 4 is
@@ -116,53 +116,53 @@ public class PhraseAdapter extends RecyclerView.Adapter {
         // Each asset is filled only when the layout has the view. Every asset except the headline
         // also needs a non-null value, and is made visible only then.
         if (adView.getHeadlineView() != null)
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.c() != null) {
+        if (nativeAd.getBody() != null) {
             if (adView.getBodyView() != null) {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(nativeAd.c());
+                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             }
         }
 
-        if (nativeAd.d() != null) {
+        if (nativeAd.getCallToAction() != null) {
             if (adView.getCallToActionView() != null) {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+                ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
             }
         }
 
-        if (nativeAd.f() != null) {
+        if (nativeAd.getIcon() != null) {
             if (adView.getIconView() != null) {
-                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
         }
 
-        if (nativeAd.h() != null) {
+        if (nativeAd.getPrice() != null) {
             if (adView.getPriceView() != null) {
                 adView.getPriceView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getPriceView()).setText(nativeAd.h());
+                ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
             }
         }
 
-        if (nativeAd.k() != null) {
+        if (nativeAd.getStore() != null) {
             if (adView.getStoreView() != null) {
                 adView.getStoreView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getStoreView()).setText(nativeAd.k());
+                ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
             }
         }
 
-        if (nativeAd.j() != null) {
+        if (nativeAd.getStarRating() != null) {
             if (adView.getStarRatingView() != null) {
-                ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.j().floatValue());
+                ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
         }
 
-        if (nativeAd.b() != null) {
+        if (nativeAd.getAdvertiser() != null) {
             if (adView.getAdvertiserView() != null) {
-                ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+                ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
         }
@@ -173,8 +173,8 @@ public class PhraseAdapter extends RecyclerView.Adapter {
 
         // Video callbacks are attached only when the media content reports video. onVideoEnd only
         // defers to the default behavior.
-        if (nativeAd.g() != null) {
-            VideoController videoController = nativeAd.g().getVideoController();
+        if (nativeAd.getMediaContent() != null) {
+            VideoController videoController = nativeAd.getMediaContent().getVideoController();
 
             if (videoController.hasVideoContent())
                 videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
@@ -284,28 +284,28 @@ public class PhraseAdapter extends RecyclerView.Adapter {
             placeholder = a.findViewById(R.id.fl_adplaceholder);
 
             // Edit the AD_UNIT_ID value.
-            AdLoader.AdLoaderBuilder aLoaderBuilder = new AdLoader.AdLoaderBuilder(activity, "YOUR_PHRASE_AD_UNIT_ID");
+            AdLoader.Builder aLoaderBuilder = new AdLoader.Builder(activity, "YOUR_PHRASE_AD_UNIT_ID");
 
             aLoaderBuilder.forNativeAd(this::showAd);
 
-            AdRequest adRequest;
-            adRequest = new AdRequest.AdRequestBuilder()
-                    .setEnabled(true)
+            VideoOptions adRequest;
+            adRequest = new VideoOptions.Builder()
+                    .setStartMuted(true)
                     .build();
 
-            aLoaderBuilder.withNativeAdOptions(new NativeAdOptions.NativeAdOptionsBuilder().setAdRequest(adRequest).build());
+            aLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(adRequest).build());
 
             AdLoader adLoader;
             adLoader = aLoaderBuilder
                     .withAdListener(new AdListener() {
                     }).build();
-            adLoader.loadAd(App.getPreferencias().createAdRequest());
+            adLoader.loadAd(App.getPreferencias().getAdRequest());
 
         }
 
         /**
          * The ad may arrive after the activity is destroyed, finishing or being recreated. In that
-         * case nothing is inflated, and a() is called on the previously stored ad, if any. The ad
+         * case nothing is inflated, and destroy() is called on the previously stored ad, if any. The ad
          * just received is not stored.
          */
         private void showAd(final NativeAd ad) {
@@ -324,7 +324,7 @@ public class PhraseAdapter extends RecyclerView.Adapter {
                 ad1 = this.nativeAd;
 
                 if(ad1 != null)
-                    ad1.a();
+                    ad1.destroy();
             }
 
         }

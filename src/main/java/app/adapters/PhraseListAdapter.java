@@ -23,11 +23,11 @@ import app.model.Category;
 
 import java.util.List;
 
-import app.nativeads.NativeAdOptions;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
-import app.ads.AdListener;
-import app.ads.AdLoader;
-import app.ads.AdRequest;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoOptions;
 
 /**
  * Shows Category items by view type: 0 is an empty row, 1 is a category row, 4 is a native ad, and
@@ -69,22 +69,22 @@ public class PhraseListAdapter extends RecyclerView.Adapter {
         // Each asset is filled only when the layout has the view. Body, icon and advertiser also
         // need a non-null value, and are made visible only then.
         if (adView.getHeadlineView() != null)
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.c() != null) {
+        if (nativeAd.getBody() != null) {
             if (adView.getBodyView() != null) {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(nativeAd.c());
+                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             }
         }
 
-        if (nativeAd.f() != null && adView.getIconView() != null) {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+        if (nativeAd.getIcon() != null && adView.getIconView() != null) {
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() != null && adView.getAdvertiserView() != null) {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+        if (nativeAd.getAdvertiser() != null && adView.getAdvertiserView() != null) {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -184,16 +184,16 @@ public class PhraseListAdapter extends RecyclerView.Adapter {
             placeholder = a.findViewById(R.id.fl_adplaceholder);
 
             // Edit the AD_UNIT_ID value.
-            AdLoader.AdLoaderBuilder aLoaderBuilder = new AdLoader.AdLoaderBuilder(activity, "YOUR_CATEGORY_AD_UNIT_ID");
+            AdLoader.Builder aLoaderBuilder = new AdLoader.Builder(activity, "YOUR_CATEGORY_AD_UNIT_ID");
 
             aLoaderBuilder.forNativeAd(this::showAd);
 
-            AdRequest adRequest;
-            adRequest = new AdRequest.AdRequestBuilder()
-                    .setEnabled(true)
+            VideoOptions adRequest;
+            adRequest = new VideoOptions.Builder()
+                    .setStartMuted(true)
                     .build();
 
-            aLoaderBuilder.withNativeAdOptions(new NativeAdOptions.NativeAdOptionsBuilder().setAdRequest(adRequest).build());
+            aLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(adRequest).build());
 
             AdLoader adLoader;
             adLoader = aLoaderBuilder
@@ -201,13 +201,13 @@ public class PhraseListAdapter extends RecyclerView.Adapter {
                     }).build();
             // The request comes from App.getPreferencias(). The AdRequest built above only goes
             // into the native ad options.
-            adLoader.loadAd(App.getPreferencias().createAdRequest());
+            adLoader.loadAd(App.getPreferencias().getAdRequest());
 
         }
 
         /**
          * The ad may arrive after the activity is destroyed, finishing or being recreated. In that
-         * case nothing is inflated, and a() is called on the previously stored ad, if any. The ad
+         * case nothing is inflated, and destroy() is called on the previously stored ad, if any. The ad
          * just received is not stored.
          */
         private void showAd(final NativeAd ad) {
@@ -226,7 +226,7 @@ public class PhraseListAdapter extends RecyclerView.Adapter {
                 ad1 = this.nativeAd;
 
                 if(ad1 != null)
-                    ad1.a();
+                    ad1.destroy();
             }
 
         }

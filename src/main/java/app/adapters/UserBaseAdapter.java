@@ -77,8 +77,8 @@ public class UserBaseAdapter extends BaseAdapter {
         (!users.get(posicao).getImage().isEmpty()
                 ? Glide.with(activity).load(users.get(posicao).getImage())
                 : Glide.with(activity).load(Integer.valueOf(R.mipmap.ic_launcher)))
-                .j(R.mipmap.ic_launcher)
-                .a0(R.drawable.profile)
+                .error(R.mipmap.ic_launcher)
+                .placeholder(R.drawable.profile)
                 .into(image);
 
         // Shows the full name, unlike UserListAdapter, which shows the short name.

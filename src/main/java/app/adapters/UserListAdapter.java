@@ -54,21 +54,21 @@ class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserViewHolde
         (!users.get(posicao).getImage().isEmpty()
                 ? Glide.with(activity).load(users.get(posicao).getImage())
                 : Glide.with(activity).load(Integer.valueOf(R.drawable.profile)))
-                .j(R.drawable.profile)
-                .a0(R.drawable.profile)
-                .into(holder.binding.followImage);
+                .error(R.drawable.profile)
+                .placeholder(R.drawable.profile)
+                .into(holder.binding.imageViewFollowIten);
 
-        holder.binding.followLabel.setText(users.get(posicao).getShortName());
+        holder.binding.textViewFollowItmeLabel.setText(users.get(posicao).getShortName());
 
         // posicao is captured at bind time, so the list must be rebound after inserts or removals
         // for the click to open the right user.
-        holder.binding.followItem.setOnClickListener((view) -> openUserProfile(posicao, view));
+        holder.binding.itemLayout.setOnClickListener((view) -> openUserProfile(posicao, view));
 
     }
 
     @Override
     public UserViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        final ItemSeguindoStoriesBinding binding = ItemSeguindoStoriesBinding.inflateWithParent(LayoutInflater
+        final ItemSeguindoStoriesBinding binding = ItemSeguindoStoriesBinding.inflate(LayoutInflater
                 .from(parent.getContext()), parent, false);
         return new UserViewHolder(binding);
     }

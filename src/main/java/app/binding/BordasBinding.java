@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.card.MaterialCardView;
 import com.galnetra.frasesdemaloka.R;
 
-import views.ViewFinder;
+import app.views.ViewFinder;
 
 /**
  * Binding for R.layout.bottomshet_bordas. Its root is itself a MaterialCardView, so cardView and

@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.galnetra.frasesdemaloka.R;
 
-import util.ViewFinder;
+import app.views.ViewFinder;
 
 /**
  * Holds the views of bottomshet_frase. Every field is non-null once bind returns, and card is the

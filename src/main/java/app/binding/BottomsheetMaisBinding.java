@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.galnetra.frasesdemaloka.R;
 
-import views.ViewFinder;
+import app.views.ViewFinder;
 
 /**
  * Binding for R.layout.bottomsheet_mais. Both entries are AppCompatTextViews found by id, and both

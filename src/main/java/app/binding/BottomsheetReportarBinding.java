@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.galnetra.frasesdemaloka.R;
 
-import views.ViewFinder;
+import app.views.ViewFinder;
 
 /**
  * Binding for R.layout.bottomsheet_reportar. The only child looked up is a ListView under

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnetra.frasesdemaloka.R;
 
-import util.ViewFinder;
+import app.views.ViewFinder;
 
 /**
  * Binding with a single child, the RecyclerView under recycleview_frases. The root must be a

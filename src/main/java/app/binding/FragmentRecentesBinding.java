@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galnetra.frasesdemaloka.R;
 
-import util.ViewFinder;
+import app.views.ViewFinder;
 
 /**
  * Binding for fragmento_recentes. llErro and llLoad are wrapped in their own binding classes

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galnetra.frasesdemaloka.R;
 
-import util.ViewFinder;
+import app.views.ViewFinder;
 
 /**
  * Binding for fragmento_usuario. errorBinding (include_erro) and errorLayout

@@ -15,7 +15,7 @@ import com.galnetra.frasesdemaloka.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import views.ViewFinder;
+import app.views.ViewFinder;
 
 /**
  * Binding for R.layout.activity_informacoes. Every public field is set and non-null once an

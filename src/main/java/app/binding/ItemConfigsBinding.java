@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.card.MaterialCardView;
 import com.galnetra.frasesdemaloka.R;
 
-import util.ViewFinder;
+import app.views.ViewFinder;
 
 /**
  * Item binding for item_configs. All four fields are non-null after bind, and card is the same

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.card.MaterialCardView;
 import com.galnetra.frasesdemaloka.R;
 
-import util.ViewFinder;
+import app.views.ViewFinder;
 
 /**
  * Item binding for item_frases. It reads the same botoess, btn_compartilhar and btn_copiar ids as

@@ -16,7 +16,7 @@ import com.galnetra.frasesdemaloka.R;
 
 import nl.joery.animatedbottombar.AnimatedBottomBar;
 
-import views.ViewFinder;
+import app.views.ViewFinder;
 
 /**
  * Binding for R.layout.activity_main. The root must be a RelativeLayout and all six child ids must

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.galnetra.frasesdemaloka.R;
 
-import views.ViewFinder;
+import app.views.ViewFinder;
 
 /**
  * Binding for R.layout.activity_politicas: a LinearLayout root holding a toolbar and a WebView,

@@ -20,7 +20,7 @@ import com.galnetra.frasesdemaloka.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import views.ViewFinder;
+import app.views.ViewFinder;
 
 /**
  * Binding for R.layout.activity_usuario: a CoordinatorLayout root with twenty-one required

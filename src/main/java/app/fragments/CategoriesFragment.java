@@ -15,9 +15,9 @@ import app.adapters.PhraseListAdapter;
 
 import app.binding.FragmentRecentesBinding;
 
-import app.models.Category;
+import app.model.Category;
 
-import app.utils.AppUtils;
+import com.galnetra.frasesdemaloka.uteis.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,13 +17,13 @@ import com.galnetra.frasesdemaloka.App;
 import com.galnetra.frasesdemaloka.R;
 import com.galnetra.frasesdemaloka.views.activities.CriarActivity;
 
-import app.ads.BannerAdSize;
-import app.ads.BannerAdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import app.binding.FragmentDiaBinding;
 
-import app.utils.AppPreferences;
-import app.utils.AppUtils;
+import com.galnetra.frasesdemaloka.uteis.Preferences;
+import com.galnetra.frasesdemaloka.uteis.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -44,9 +44,9 @@ import org.json.JSONObject;
 public class DailyPhraseFragment extends Fragment {
 
     private Activity activity;
-    private AppPreferences preferences;
+    private Preferences preferences;
     private FragmentDiaBinding binding;
-    private BannerAdView adView;
+    private AdView adView;
 
     /**
      * Picks the phrase at the stored day index from the bundled list and stores it with today's
@@ -69,9 +69,9 @@ public class DailyPhraseFragment extends Fragment {
             e.printStackTrace();
         }
 
-        // The day index must be below the number of phrases. If parsing fails, the list is empty
-        // and any index throws here.
-        String newPhrase = stringList.get(preferences.getDayIndex());
+        // The day number wraps around the list, so each new day takes the next phrase. If parsing
+        // fails, the list is empty and this throws.
+        String newPhrase = stringList.get(preferences.getDayIndex() % stringList.size());
 
         // An empty stored date means no phrase has been stored yet.
         if (Objects.equals(preferences.getLastDate(), "")) {
@@ -97,7 +97,7 @@ public class DailyPhraseFragment extends Fragment {
 
     }
 
-    private BannerAdSize getAdSize() {
+    private AdSize getAdSize() {
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -109,11 +109,11 @@ public class DailyPhraseFragment extends Fragment {
         // 411 dp.
         int adWidth = (int) (widthPixels / density);
 
-        return BannerAdSize.adaptiveForWidth(activity, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
     }
 
     private void setupAd() {
-        BannerAdSize adSize = getAdSize();
+        AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
         // Keeps focus from moving into the ad's child views.
         adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -121,7 +121,7 @@ public class DailyPhraseFragment extends Fragment {
         // The view must be in the placeholder before loading so the loaded ad has somewhere to
         // show.
         binding.adPlaceholder.addView(adView);
-        adView.loadAd(preferences.createAdRequest());
+        adView.loadAd(preferences.getAdRequest());
     }
 
     private void setupListeners() {
@@ -204,7 +204,7 @@ public class DailyPhraseFragment extends Fragment {
         setupListeners();
         AppUtils.registerEventListener(this);
         // Created after the view exists, because setupAd adds it to binding.adPlaceholder.
-        adView = new BannerAdView(activity);
+        adView = new AdView(activity);
         setupAd();
     }
 

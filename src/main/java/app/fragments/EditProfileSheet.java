@@ -2,6 +2,7 @@ package app.fragments;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -32,8 +33,8 @@ import com.galnetra.frasesdemaloka.R;
 
 import app.binding.InformacoesBinding;
 
-import app.utils.AppPreferences;
-import app.utils.AppUtils;
+import com.galnetra.frasesdemaloka.uteis.AppUtils;
+import com.galnetra.frasesdemaloka.uteis.Preferences;
 
 import java.io.File;
 
@@ -45,7 +46,7 @@ public class EditProfileSheet extends BottomSheetDialogFragment {
 
     private InformacoesBinding binding;
     private Activity activity;
-    private AppPreferences preferences;
+    private Preferences preferences;
     private String imagePath;
 
     /**
@@ -71,7 +72,8 @@ public class EditProfileSheet extends BottomSheetDialogFragment {
 
     /**
      * The picker opens only once the read permission for the running API level is granted.
-     * Otherwise it may ask for permission and returns, so the user has to tap again.
+     * Otherwise it may ask for permission and returns, so the user has to tap again. The sheet
+     * asks itself, so the grant does not reach the host's code-0 handler (Criar's background pick).
      */
     private void openGallery() {
         Intent picPhoto = null;
@@ -81,7 +83,7 @@ public class EditProfileSheet extends BottomSheetDialogFragment {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // When a rationale should be shown, no request is made and the tap does nothing.
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
                 }
                 return;
             }
@@ -89,7 +91,7 @@ public class EditProfileSheet extends BottomSheetDialogFragment {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_MEDIA_IMAGES)) {
-                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 0);
+                    requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 0);
                 }
                 return;
             }
@@ -135,11 +137,11 @@ public class EditProfileSheet extends BottomSheetDialogFragment {
                     Intent data = result.getData();
                     if (data != null) {
                         CropImageOptions cropOptions = new CropImageOptions();
-                        cropOptions.o = false;
-                        cropOptions.p = true;
-                        cropOptions.G = true;
-                        cropOptions.H = 1;
-                        cropOptions.I = 1;
+                        cropOptions.multiTouchEnabled = false;
+                        cropOptions.centerMoveEnabled = true;
+                        cropOptions.fixAspectRatio = true;
+                        cropOptions.aspectRatioX = 1;
+                        cropOptions.aspectRatioY = 1;
                         CropImageContractOptions options = new CropImageContractOptions(data.getData(), cropOptions);
                         cropImageLauncher.launch(options);
                     }
@@ -226,6 +228,15 @@ public class EditProfileSheet extends BottomSheetDialogFragment {
 
     }
 
+    /**
+     * Tells the host that the sheet closed, so it can show the stored card again.
+     */
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        getParentFragmentManager().setFragmentResult("informacoes_fragmento", new Bundle());
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -254,7 +265,7 @@ public class EditProfileSheet extends BottomSheetDialogFragment {
         }
         AppUtils.logScreen("InformacoesFragmento");
 
-        return binding.getRoot();
+        return binding.getRootView();
     }
 
 }

@@ -22,11 +22,11 @@ import app.binding.LayoutErroBinding;
 import app.image.ApiService;
 import app.image.ApiClient;
 
-import app.models.OwnPhraseModel;
-import app.models.PhraseResponse;
+import app.model.OwnPhraseModel;
+import app.model.PhraseResponse;
 
-import app.utils.AppPreferences;
-import app.utils.AppUtils;
+import com.galnetra.frasesdemaloka.uteis.AppUtils;
+import com.galnetra.frasesdemaloka.uteis.Preferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class RecentPhrasesFragment extends Fragment {
     private Integer page = 0;
     private LinearLayoutManager layoutManager;
     private ApiService phraseApi;
-    private AppPreferences preferences;
+    private Preferences preferences;
     private FragmentRecentesBinding binding;
     private LayoutErroBinding loadingBinding;
     private Activity activity;
@@ -77,7 +77,7 @@ public class RecentPhrasesFragment extends Fragment {
 
     private void setupListeners() {
         binding.swipeRefresh.setOnRefreshListener(this::reloadPhrases);
-        loadingBinding.buttonTryAgain.setOnClickListener(this::resetPhrases);
+        binding.errorBinding.buttonTryAgain.setOnClickListener(this::resetPhrases);
     }
 
     private void setupRecycler() {
@@ -179,13 +179,13 @@ public class RecentPhrasesFragment extends Fragment {
     }
 
     private void loadMorePhrases() {
-        binding.loadingLayout.getRoot().setVisibility(View.VISIBLE);
+        binding.loadBinding.getRoot().setVisibility(View.VISIBLE);
         // A failed or empty response leaves canLoadMore false, so scrolling does not load again
         // until a refresh or retry resets it.
         phraseApi.getAllStatuses(page, "id", AppUtils.getToken()).enqueue(new Callback<List<OwnPhraseModel>>() {
             @Override
             public void onFailure(@NonNull Call<List<OwnPhraseModel>> call, @NonNull Throwable t) {
-                binding.loadingLayout.getRoot().setVisibility(View.GONE);
+                binding.loadBinding.getRoot().setVisibility(View.GONE);
             }
 
             @Override
@@ -206,8 +206,8 @@ public class RecentPhrasesFragment extends Fragment {
                         page++;
                         canLoadMore = true;
                     }
-                    binding.loadingLayout.getRoot().setVisibility(View.GONE);
                 }
+                binding.loadBinding.getRoot().setVisibility(View.GONE);
             }
         });
     }
@@ -231,7 +231,7 @@ public class RecentPhrasesFragment extends Fragment {
         setupListeners();
         // The first load starts here because setupRecycler has already created the adapter that
         // the callbacks notify.
-        loadPhrases();
+        reloadPhrases();
         return binding.getRoot();
     }
 

@@ -17,9 +17,9 @@ import app.adapters.TitlesAdapter;
 
 import app.binding.FragmentConfigsBinding;
 
-import app.models.OwnPhraseModel;
+import app.model.OwnPhraseModel;
 
-import app.utils.AppUtils;
+import com.galnetra.frasesdemaloka.uteis.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,7 @@
 package app.image;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.galnetra.frasesdemaloka.App;
@@ -30,7 +32,9 @@ public class ApiClient {
             // Uses three 10-second limits plus the cache from createCache.
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(ApiClient.createLoggingInterceptor()).addInterceptor(ApiClient.createOfflineCacheInterceptor()).addNetworkInterceptor(ApiClient.createOnlineCacheInterceptor()).cache(ApiClient.createCache()).connectTimeout(10, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS).writeTimeout(10, TimeUnit.SECONDS).build();
             Retrofit.Builder builder = new Retrofit.Builder();
-            apiInstance = builder.baseUrl(App.getInstance().getString(R.string.api_base_url)).client(client).addConverterFactory(GsonConverterFactory.create()).build();
+            // Answers come on the main thread, as Retrofit itself does on a device, also when the
+            // host is not Android's own runtime.
+            apiInstance = builder.baseUrl(App.getInstance().getString(R.string.api_base_url)).client(client).addConverterFactory(GsonConverterFactory.create()).callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
         }
         return apiInstance;
     }
@@ -67,9 +71,9 @@ public class ApiClient {
     private static Interceptor createOnlineCacheInterceptor() {
         return chain -> {
             Response response = chain.proceed(chain.request());
-            // Every response is rebuilt with a Cache-Control header built from 2 days, whatever
-            // the server sent.
-            return response.newBuilder().header("Cache-Control", new CacheControl.Builder().maxAge(2, TimeUnit.DAYS).build().toString()).build();
+            // Every response is stored with max-age 0, whatever the server sent: online requests
+            // always reach the server, and stored answers serve the offline requests.
+            return response.newBuilder().header("Cache-Control", new CacheControl.Builder().maxAge(0, TimeUnit.SECONDS).build().toString()).build();
         };
     }
 }

@@ -203,4 +203,11 @@ public class OwnPhraseModel {
         return downloadProgress;
     }
 
+    public String getThumbnail() {
+        return thumbnail;
+    }
+
+    public int getViews() {
+        return views;
+    }
 }

@@ -13,7 +13,9 @@ public class ViewFinder {
         return ViewBindings.findChildViewById(rootView, id);
     }
 
-    public static View findChildView(View rootView, int id) {
-        return findChildViewById(rootView, id);
+    /** The same lookup, typed as the binding's field. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findChildView(View rootView, int id) {
+        return (T) findChildViewById(rootView, id);
     }
 }

@@ -29,4 +29,15 @@ public final class FirebaseAnalytics {
     public List<String> getEvents() {
         return events;
     }
+
+    private String userId;
+
+    public void setUserId(String id) {
+        userId = id;
+    }
+
+    /** The user id set last, or null. */
+    public String getUserId() {
+        return userId;
+    }
 }

@@ -18,7 +18,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.galnetra.frasesdemaloka.views.atividades.MainActivity;
 import com.galnetra.frasesdemaloka.views.atividades.SplashActivity;
-import com.galnetra.frasesdemaloka.views.atividades.UsuarioActivity;
+import com.galnetra.frasesdemaloka.views.activities.UsuarioActivity;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -34,36 +34,36 @@ public class FBService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(final RemoteMessage remoteMessage) {
 
-        // An empty map from i() is ignored. A missing or unrecognised "type" also posts nothing.
-        if (remoteMessage.i().size() > 0) {
-            String type = remoteMessage.i().get("type");
-            String id = remoteMessage.i().get("id");
-            String title = remoteMessage.i().get("title");
-            String image = remoteMessage.i().get("image");
-            String icon = remoteMessage.i().get("icon");
-            String message = remoteMessage.i().get("message");
+        // An empty map from getData() is ignored. A missing or unrecognised "type" also posts nothing.
+        if (remoteMessage.getData().size() > 0) {
+            String type = remoteMessage.getData().get("type");
+            String id = remoteMessage.getData().get("id");
+            String title = remoteMessage.getData().get("title");
+            String image = remoteMessage.getData().get("image");
+            String icon = remoteMessage.getData().get("icon");
+            String message = remoteMessage.getData().get("message");
 
             if (type != null) {
                 switch (type) {
 
                     case "status":
-                        String kind = remoteMessage.i().get("kind");
+                        String kind = remoteMessage.getData().get("kind");
                         // statusId comes from the same "id" key as id, so the status id passed to
                         // the screen always equals the notification id.
-                        String statusId = remoteMessage.i().get("id");
-                        String statusReview = remoteMessage.i().get("status_review");
-                        String statusDownloads = remoteMessage.i().get("status_downloads");
-                        String statusViews = remoteMessage.i().get("status_views");
-                        String statusUser = remoteMessage.i().get("status_user");
-                        String statusUserId = remoteMessage.i().get("status_userid");
-                        String statusFont = remoteMessage.i().get("status_font");
-                        String statusUserImage = remoteMessage.i().get("status_userimage");
-                        String statusThumbnail = remoteMessage.i().get("status_thumbnail");
-                        String statusOriginal = remoteMessage.i().get("status_original");
-                        String statusExtension = remoteMessage.i().get("status_extension");
-                        String statusColor = remoteMessage.i().get("status_color");
-                        String statusCreated = remoteMessage.i().get("status_created");
-                        String statusLike = remoteMessage.i().get("status_like");
+                        String statusId = remoteMessage.getData().get("id");
+                        String statusReview = remoteMessage.getData().get("status_review");
+                        String statusDownloads = remoteMessage.getData().get("status_downloads");
+                        String statusViews = remoteMessage.getData().get("status_views");
+                        String statusUser = remoteMessage.getData().get("status_user");
+                        String statusUserId = remoteMessage.getData().get("status_userid");
+                        String statusFont = remoteMessage.getData().get("status_font");
+                        String statusUserImage = remoteMessage.getData().get("status_userimage");
+                        String statusThumbnail = remoteMessage.getData().get("status_thumbnail");
+                        String statusOriginal = remoteMessage.getData().get("status_original");
+                        String statusExtension = remoteMessage.getData().get("status_extension");
+                        String statusColor = remoteMessage.getData().get("status_color");
+                        String statusCreated = remoteMessage.getData().get("status_created");
+                        String statusLike = remoteMessage.getData().get("status_like");
                         // Only status_review gets a default, so the equals call on it later never
                         // sees null. The other status fields get no default.
                         if (statusReview == null) {
@@ -73,13 +73,13 @@ public class FBService extends FirebaseMessagingService {
                         showStatusNotification(id, title, image, icon, message, kind, statusId, statusReview, statusDownloads, statusViews, statusUser, statusUserId, statusFont, statusExtension, statusThumbnail, statusOriginal, statusColor, statusUserImage, statusCreated, statusLike);
                         break;
                     case "link":
-                        String notification_link = remoteMessage.i().get("link");
+                        String notification_link = remoteMessage.getData().get("link");
                         showLinkNotification(id, title, image, icon, message, notification_link);
                         break;
 
                     case "user":
-                        String notification_name_user = remoteMessage.i().get("name_user");
-                        String notification_image_user = remoteMessage.i().get("image_user");
+                        String notification_name_user = remoteMessage.getData().get("name_user");
+                        String notification_image_user = remoteMessage.getData().get("image_user");
                         showUserNotification(id, title, image, icon, message, notification_name_user, notification_image_user);
                         break;
 
@@ -124,12 +124,12 @@ public class FBService extends FirebaseMessagingService {
         }
         // Below API 26 NotificationCompat ignores the channel id.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), NOTIFICATION_CHANNEL_ID);
-        notificationBuilder.e(2131165418);
-        notificationBuilder.b(title);
-        notificationBuilder.a(message);
-        notificationBuilder.a(true);
-        notificationBuilder.b(title);
-        notificationBuilder.a(message);
+        notificationBuilder.setSmallIcon(2131165418);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(message);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(message);
         if (bitmapIcon != null)
             notificationBuilder.setLargeIcon(bitmapIcon);
         else
@@ -137,20 +137,20 @@ public class FBService extends FirebaseMessagingService {
 
         if (bitmapImage != null) {
             NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-            bigPictureStyle.b(bitmapImage);
+            bigPictureStyle.bigPicture(bitmapImage);
             notificationBuilder.setStyle(bigPictureStyle);
         }
         // The target intent sits on top of the parent chain declared for MainActivity in the
         // manifest. That chain is what Back walks through.
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
         stackBuilder.addParentStack(MainActivity.class);
-        stackBuilder.a(linkIntent);
+        stackBuilder.addNextIntent(linkIntent);
         // FLAG_ONE_SHOT lets this pending intent fire only once. A second tap on the same
         // notification does nothing.
-        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT);
-        notificationBuilder.a(resultPendingIntent);
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        notificationBuilder.setContentIntent(resultPendingIntent);
         if (notificationManager != null) {
-            notificationManager.notify(idNotification, notificationBuilder.a());
+            notificationManager.notify(idNotification, notificationBuilder.build());
         }
 
     }
@@ -196,12 +196,12 @@ public class FBService extends FirebaseMessagingService {
             }
         }
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), NOTIFICATION_CHANNEL_ID);
-        notificationBuilder.e(2131165418);
-        notificationBuilder.b(title);
-        notificationBuilder.a(message);
-        notificationBuilder.a(true);
-        notificationBuilder.b(title);
-        notificationBuilder.a(message);
+        notificationBuilder.setSmallIcon(2131165418);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(message);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(message);
         if (bitmapIcon != null)
             notificationBuilder.setLargeIcon(bitmapIcon);
         else
@@ -209,18 +209,18 @@ public class FBService extends FirebaseMessagingService {
 
         if (bitmapImage != null) {
             NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-            bigPictureStyle.b(bitmapImage);
+            bigPictureStyle.bigPicture(bitmapImage);
             notificationBuilder.setStyle(bigPictureStyle);
         }
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
         stackBuilder.addParentStack(MainActivity.class);
-        stackBuilder.a(intentImages);
+        stackBuilder.addNextIntent(intentImages);
         PendingIntent resultPendingIntent =
-                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
-        notificationBuilder.a(resultPendingIntent);
+                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        notificationBuilder.setContentIntent(resultPendingIntent);
         if (notificationManager != null) {
-            notificationManager.notify(idNotification, notificationBuilder.a());
+            notificationManager.notify(idNotification, notificationBuilder.build());
         }
 
     }
@@ -276,12 +276,12 @@ public class FBService extends FirebaseMessagingService {
             }
         }
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), NOTIFICATION_CHANNEL_ID);
-        notificationBuilder.e(2131165418);
-        notificationBuilder.b(title);
-        notificationBuilder.a(message);
-        notificationBuilder.a(true);
-        notificationBuilder.b(title);
-        notificationBuilder.a(message);
+        notificationBuilder.setSmallIcon(2131165418);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(message);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(message);
         if (bitmapIcon != null)
             notificationBuilder.setLargeIcon(bitmapIcon);
         else
@@ -289,7 +289,7 @@ public class FBService extends FirebaseMessagingService {
 
         if (bitmapImage != null) {
             NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-            bigPictureStyle.b(bitmapImage);
+            bigPictureStyle.bigPicture(bitmapImage);
             notificationBuilder.setStyle(bigPictureStyle);
         }
 
@@ -297,12 +297,12 @@ public class FBService extends FirebaseMessagingService {
         // Unlike the other two builders, the back stack here comes from SplashActivity's declared
         // parents.
         stackBuilder.addParentStack(SplashActivity.class);
-        stackBuilder.a(intentImages);
+        stackBuilder.addNextIntent(intentImages);
         PendingIntent resultPendingIntent =
-                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT);
-        notificationBuilder.a(resultPendingIntent);
+                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        notificationBuilder.setContentIntent(resultPendingIntent);
         if (notificationManager != null) {
-            notificationManager.notify(idNotification, notificationBuilder.a());
+            notificationManager.notify(idNotification, notificationBuilder.build());
         }
 
 
@@ -330,7 +330,7 @@ public class FBService extends FirebaseMessagingService {
     }
 
     @Override
-    public void b(String value) {
-        super.b(value);
+    public void onNewToken(String value) {
+        super.onNewToken(value);
     }
 }

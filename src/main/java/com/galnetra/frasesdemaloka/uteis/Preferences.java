@@ -3,9 +3,14 @@ package com.galnetra.frasesdemaloka.uteis;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
+
+import java.util.ArrayList;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The app's one key/value store. Every screen reads and writes the same shared preferences file,
@@ -59,7 +64,7 @@ public class Preferences {
     }
 
     public boolean getBoolean(String key) {
-        return preferences.getBoolean(key, false);
+        return getBoolean(key, false);
     }
 
     public int getInt(String key) {
@@ -72,5 +77,67 @@ public class Preferences {
 
     public void remove(String key) {
         preferences.edit().remove(key).apply();
+    }
+
+    /**
+     * A flag that reads as the default given while it has never been stored.
+     */
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
+    }
+
+    /**
+     * The number of today's day, counted from 1970 in the local time zone: it grows by one each
+     * new day, so taken modulo the size of a list it gives each day the next entry.
+     */
+    public int getDayIndex() {
+        long now = System.currentTimeMillis();
+        return (int) TimeUnit.MILLISECONDS.toDays(now + TimeZone.getDefault().getOffset(now));
+    }
+
+    /** The date (dd/MM/yyyy) the phrase of the day was picked, "" before the first. */
+    public String getLastDate() {
+        return getString("frase_dia_data");
+    }
+
+    public void setLastDate(String date) {
+        putString("frase_dia_data", date);
+    }
+
+    public String getDailyPhrase() {
+        return getString("frase_dia");
+    }
+
+    public void setDailyPhrase(String phrase) {
+        putString("frase_dia", phrase);
+    }
+
+    public void clearDailyPhrase() {
+        remove("frase_dia");
+    }
+
+    /** The ids of the users blocked on their profile screen. */
+    public ArrayList<Integer> getBlockedUsers() {
+        return getIds("usuarios_bloqueados");
+    }
+
+    public void setBlockedUsers(ArrayList<Integer> ids) {
+        putString("usuarios_bloqueados", TextUtils.join(",", ids));
+    }
+
+    /** The ids of the statuses the feed hides; none until some are stored. */
+    public ArrayList<Integer> getSeenIds() {
+        return getIds("status_vistos");
+    }
+
+    /** A list of ids stored as "1,5,9". */
+    private ArrayList<Integer> getIds(String key) {
+        ArrayList<Integer> ids = new ArrayList<>();
+        for (String id : getString(key).split(",")) {
+            if (!id.isEmpty()) {
+                ids.add(Integer.valueOf(id));
+            }
+        }
+        return ids;
     }
 }

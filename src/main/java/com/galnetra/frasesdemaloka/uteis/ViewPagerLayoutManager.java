@@ -1,20 +1,25 @@
 package com.galnetra.frasesdemaloka.uteis;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
+
+import com.galnetra.frasesdemaloka.listeners.PlaybackListener;
 
 public class ViewPagerLayoutManager extends LinearLayoutManager {
 
     private
 
-    j_2
+    PagerSnapHelper
 
             snapHelper;
 
-    private RecyclerView.r_2 scrollListener;
+    private RecyclerView.OnChildAttachStateChangeListener scrollListener;
+
+    private PlaybackListener listener;
 
     private
 
@@ -25,43 +30,63 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
      * handles it, so lastScrollDelta always holds the latest request.
      */
     @Override
-    public int R1(int dx, RecyclerView.w_2 recycler, RecyclerView.a0_2 state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         lastScrollDelta = dx;
-        return super.R1(dx, recycler, state);
+        return super.scrollHorizontallyBy(dx, recycler, state);
     }
 
     @Override
-    public int T1(int dx, RecyclerView.w_2 recycler, RecyclerView.a0_2 state) {
+    public int scrollVerticallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         lastScrollDelta = dx;
-        return super.T1(dx, recycler, state);
+        return super.scrollVerticallyBy(dx, recycler, state);
     }
 
     @Override
-    public void a1(RecyclerView view) {
-        super.a1(view);
-        snapHelper.b(view);
-        view.j(scrollListener);
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
+        snapHelper.attachToRecyclerView(view);
+        view.addOnChildAttachStateChangeListener(scrollListener);
     }
 
     @Override
-    public void r1(RecyclerView.w_2 recycler, RecyclerView.a0_2 state) {
-        super.r1(recycler, state);
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
     }
 
     /**
-     * Acts only on state 0; a null from snapHelper.f leaves the position unchanged.
+     * Acts only on state 0; a null from snapHelper.findSnapView leaves the position unchanged.
      */
     @Override
-    public void y1(int state) {
+    public void onScrollStateChanged(int state) {
         // 0: scrolling has stopped
         if (state == 0) {
-            View snapView = snapHelper.f(this);
+            View snapView = snapHelper.findSnapView(this);
             if (snapView != null)
-                A0(snapView);
+                listener.onPageSelected(getPosition(snapView), getPosition(snapView) == getItemCount() - 1);
         }
     }
 
-    protected ViewPagerLayoutManager() {
-        super(null);
+    public ViewPagerLayoutManager(Context context, int orientation) {
+        super(context, orientation, false);
+        snapHelper = new PagerSnapHelper();
+        // The first page laid out completes the start; a page leaving is released, as a pause
+        // when the last scroll went forward (delta >= 0).
+        scrollListener = new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                if (getChildCount() == 1) {
+                    listener.onInitComplete();
+                }
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+                listener.onPageRelease(lastScrollDelta >= 0, getPosition(view));
+            }
+        };
+    }
+
+    public void setOnViewPagerListener(PlaybackListener listener) {
+        this.listener = listener;
     }
 }

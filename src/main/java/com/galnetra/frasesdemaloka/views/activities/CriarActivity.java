@@ -15,16 +15,22 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
-import androidx.activity.result.b_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.galnetra.frasesdemaloka.App;
 import com.galnetra.frasesdemaloka.R;
 
-import i2.l_2;
-import i2.m_2;
+import com.canhub.cropper.CropImageContract;
+import com.canhub.cropper.CropImageContractOptions;
 
 import app.binding.ActivityCriarBinding;
 
@@ -32,26 +38,35 @@ import java.io.File;
 
 import constants.Constants;
 
-import utils.AppUtils;
-import utils.AppPreferences;
+import com.galnetra.frasesdemaloka.uteis.AppUtils;
+import com.galnetra.frasesdemaloka.uteis.Preferences;
 
 import app.fragments.EditProfileSheet;
 
-import z2.g_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-public class CriarActivity extends androidx.appcompat.app.c_2 {
+public class CriarActivity extends androidx.appcompat.app.AppCompatActivity {
 
     /**
      * Both launchers are created as field initializers, so they exist before onCreate runs.
      */
-    b_2<
-                    m_2>
-            cropImageLauncher = E(new l_2(), this::
+    ActivityResultLauncher<
+                    CropImageContractOptions>
+            cropImageLauncher = registerForActivityResult(new CropImageContract(), this::
             onCropResult);
 
-    private final b_2<
-            Intent> pickImageLauncher = E(
-            new d.d_2(), this::onGalleryResult);
+    private final ActivityResultLauncher<
+            Intent> pickImageLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), this::onGalleryResult);
 
     /**
      * Replaced in onCreate. When extras exist but have no "frase" entry, Bundle.getString returns
@@ -60,21 +75,21 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
     private String phrase = "";
 
     /**
-     * Set when the profile sheet opens; the next onResume reloads name, user and picture, then
+     * Set when the profile sheet opens; the next reloadInfo reloads name, user and picture, then
      * clears it.
      */
     private boolean returningFromInfo = false;
 
     private ActivityCriarBinding binding;
 
-    private AppPreferences preferences;
+    private Preferences preferences;
 
     private
 
-    k3.a_2 rewardedAd;
+    InterstitialAd rewardedAd;
     private
 
-    r3.c_2 interstitialAd;
+    RewardedAd interstitialAd;
 
     /**
      * Only "4:5" or "1:1" is ever stored. onGalleryResult treats anything other than "4:5" as 1:1.
@@ -89,7 +104,7 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
      * Converts the screen width from pixels to dp, truncating. For example, 1080 px at density
      * 2.75 gives 392.
      */
-    private g_2 getAdSize() {
+    private AdSize getAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -99,7 +114,7 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
 
         int adWidth = (int) (widthPixels / density);
 
-        return g_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -125,21 +140,21 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
         binding.textoNome.setText(preferences.getString("infos_nome"));
         binding.textoUsuario.setText(preferences.getString("infos_usuario"));
 
-        c2.a_2 imageRequest;
+        com.bumptech.glide.request.BaseRequestOptions imageRequest;
         // A null stored path falls back to the bundled icon. Either way, criar_icone is also set
         // as the fallback.
         if (preferences.getString("infos_imagem") != null) {
             File imgFile = new File(preferences.getString("infos_imagem"));
-            imageRequest = com.bumptech.glide.b_2.w(this).t(imgFile);
+            imageRequest = Glide.with(this).load(imgFile);
         } else {
-            imageRequest = com.bumptech.glide.b_2.w(this).u(R.drawable.criar_icone);
+            imageRequest = Glide.with(this).load(R.drawable.criar_icone);
         }
-        ((k_2) ((k_2) imageRequest
-                .j(R.drawable.criar_icone))
-                .c())
-                .D0(binding.imgPerfil);
+        ((RequestBuilder) ((RequestBuilder) imageRequest
+                .error(R.drawable.criar_icone))
+                .centerCrop())
+                .into(binding.imgPerfil);
 
-        com.bumptech.glide.b_2.w(this).u(R.drawable.fundo).D0(binding.imgFundo);
+        Glide.with(this).load(R.drawable.fundo).into(binding.imgfundo);
 
         loadBannerAd();
     }
@@ -175,7 +190,7 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
      * Index 0 maps to "1:1" and index 1 to "4:5"; any other index returns without touching the
      * layout or aspectRatio.
      */
-    private void applyRatio(androidx.constraintlayout.widget.d_2 constraintSet, DialogInterface dialog, int which) {
+    private void applyRatio(ConstraintSet constraintSet, DialogInterface dialog, int which) {
         int viewId;
         String aspectRatioString;
 
@@ -191,10 +206,10 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
             default:
                 return;
         }
-        constraintSet.p(viewId, aspectRatioString);
+        constraintSet.setDimensionRatio(viewId, aspectRatioString);
         aspectRatio = aspectRatioString;
         shareSuffix = "";
-        constraintSet.c(binding.constraintLayout);
+        constraintSet.applyTo(binding.constraintLayout);
     }
 
     /**
@@ -203,15 +218,15 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
      */
     private void showRatioDialog(View v) {
         AppUtils.logEvent("criar_proporcao");
-        final androidx.constraintlayout.widget.d_2 constraintSet = new androidx.constraintlayout.widget.d_2();
-        constraintSet.f(binding.constraintLayout);
+        final ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(binding.constraintLayout);
 
-        new l5.b_2(this, R.style.AlertDialogTheme)
-                .r(getString(R.string.proporcao))
-                .K(Constants.ASPECT_RATIOS, 1, (dialog, which) -> applyRatio(constraintSet, dialog, which))
-                .I(getString(R.string.aplicar), null)
-                .E(R.string.cancelar, null)
-                .a()
+        new MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme)
+                .setTitle(getString(R.string.proporcao))
+                .setSingleChoiceItems(Constants.ASPECT_RATIOS, 1, (dialog, which) -> applyRatio(constraintSet, dialog, which))
+                .setPositiveButton(getString(R.string.aplicar), null)
+                .setNegativeButton(R.string.cancelar, null)
+                .create()
                 .show();
     }
 
@@ -223,13 +238,13 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
         switch (which) {
             case 0:
                 binding.cardviewFrase.setCardBackgroundColor(
-                        androidx.core.content.a_2.c(this, R.color.color_fundo_trans));
+                        ContextCompat.getColor(this, R.color.color_fundo_trans));
                 binding.textoUsuario.setTextColor(
-                        androidx.core.content.a_2.c(this, R.color.color_text_logo));
+                        ContextCompat.getColor(this, R.color.color_text_logo));
                 binding.fraseTexto.setTextColor(
-                        androidx.core.content.a_2.c(this, R.color.color_nome));
+                        ContextCompat.getColor(this, R.color.color_nome));
                 binding.textoNome.setTextColor(
-                        androidx.core.content.a_2.c(this, R.color.color_nome));
+                        ContextCompat.getColor(this, R.color.color_nome));
                 break;
             case 1:
                 binding.cardviewFrase.setCardBackgroundColor(Color.parseColor("#dd16202a"));
@@ -245,12 +260,12 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
         // Index 0 is always preselected, whichever theme is showing.
         String[] themes = getResources().getStringArray(R.array.temas);
 
-        new l5.b_2(this, R.style.AlertDialogTheme)
-                .r(getString(R.string.cor_da_frase))
-                .K(themes, 0, (dialog, which) -> applyColorTheme(dialog, which))
-                .I(getString(R.string.aplicar), null)
-                .E(R.string.cancelar, null)
-                .a()
+        new MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme)
+                .setTitle(getString(R.string.cor_da_frase))
+                .setSingleChoiceItems(themes, 0, (dialog, which) -> applyColorTheme(dialog, which))
+                .setPositiveButton(getString(R.string.aplicar), null)
+                .setNegativeButton(R.string.cancelar, null)
+                .create()
                 .show();
     }
 
@@ -274,23 +289,23 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
 
     private void showSealDialog(View v) {
         AppUtils.logEvent("btn_selo");
-        new l5.b_2(this, R.style.AlertDialogTheme)
-                .r(getString(R.string.liberar_selo))
-                .D(getString(R.string.liberar_selo_texto))
-                .I(getString(R.string.liberar_selo_posi), (dialog, which) -> onSealDialogConfirmed(dialog, which))
-                .E(R.string.cancelar, null)
-                .a()
+        new MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme)
+                .setTitle(getString(R.string.liberar_selo))
+                .setMessage(getString(R.string.liberar_selo_texto))
+                .setPositiveButton(getString(R.string.liberar_selo_posi), (dialog, which) -> onSealDialogConfirmed(dialog, which))
+                .setNegativeButton(R.string.cancelar, null)
+                .create()
                 .show();
     }
 
     private void showInfoFragment(View v) {
         returningFromInfo = true;
-        new EditProfileSheet().f2(H(), "informacoes_fragmento");
+        new EditProfileSheet().show(getSupportFragmentManager(), "informacoes_fragmento");
     }
 
     private void showInfoFragmentFromName(View v) {
         returningFromInfo = true;
-        new EditProfileSheet().f2(H(), "informacoes_fragmento");
+        new EditProfileSheet().show(getSupportFragmentManager(), "informacoes_fragmento");
     }
 
     private void changeTextSize(View v) {
@@ -304,18 +319,18 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
     }
 
     /**
-     * Acts only when result.k() is true. A file that fails to decode leaves the current
+     * Acts only when the crop succeeded. A file that fails to decode leaves the current
      * background.
      */
     private void onCropResult(
-            CropImageView.c_2 result) {
-        if (result.k()) {
-            Bitmap bitmap = BitmapFactory.decodeFile(result.h(getApplicationContext(), true));
+            CropImageView.CropResult result) {
+        if (result.isSuccessful()) {
+            Bitmap bitmap = BitmapFactory.decodeFile(result.getUriFilePath(getApplicationContext(), true));
             if (bitmap != null) {
-                ((k_2) com.bumptech.glide.b_2.w(this)
-                        .r(bitmap)
-                        .j(R.drawable.fundo))
-                        .D0(binding.imgFundo);
+                ((RequestBuilder) Glide.with(this)
+                        .load(bitmap)
+                        .error(R.drawable.fundo))
+                        .into(binding.imgfundo);
             }
         }
     }
@@ -325,22 +340,22 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
      * result arrives.
      */
     private void onGalleryResult(ActivityResult result) {
-        if (result.b() == RESULT_OK) {
-            Intent data = result.a();
+        if (result.getResultCode() == RESULT_OK) {
+            Intent data = result.getData();
             if (data != null) {
                 CropImageOptions cropOptions = new CropImageOptions();
-                cropOptions.o = false;
-                cropOptions.p = true;
+                cropOptions.multiTouchEnabled = false;
+                cropOptions.centerMoveEnabled = true;
                 if (aspectRatio.equalsIgnoreCase("4:5")) {
-                    cropOptions.H = 4;
-                    cropOptions.I = 5;
+                    cropOptions.aspectRatioX = 4;
+                    cropOptions.aspectRatioY = 5;
                 } else {
-                    cropOptions.H = 1;
-                    cropOptions.I = 1;
+                    cropOptions.aspectRatioX = 1;
+                    cropOptions.aspectRatioY = 1;
                 }
-                cropOptions.G = true;
-                m_2 cropRequest = new m_2(data.getData(), cropOptions);
-                cropImageLauncher.a(cropRequest);
+                cropOptions.fixAspectRatio = true;
+                CropImageContractOptions cropRequest = new CropImageContractOptions(data.getData(), cropOptions);
+                cropImageLauncher.launch(cropRequest);
             }
         }
     }
@@ -371,6 +386,10 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
         binding.imgFechar.setOnClickListener(v -> onBackClick(v));
         populateViews();
         setupClickListeners();
+        getSupportFragmentManager().setFragmentResultListener("informacoes_fragmento", this, (key, result) -> {
+            returningFromInfo = true;
+            reloadInfo();
+        });
         loadRewardedAd();
         loadInterstitialAd();
     }
@@ -383,30 +402,30 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
         Intent intent;
         int sdkVersion = Build.VERSION.SDK_INT;
         if (sdkVersion > 23 && sdkVersion < 33) {
-            if (androidx.core.content.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-                // A request is sent only when r(...) returns false. Request code 0 must match
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                // A request is sent only when no rationale is due. Request code 0 must match
                 // onRequestPermissionsResult.
-                if (!androidx.core.app.b_2.r(this, "android.permission.READ_EXTERNAL_STORAGE")) {
-                    androidx.core.app.b_2.q(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
                 }
             } else {
                 intent = new Intent();
                 intent.setAction("android.intent.action.GET_CONTENT");
                 intent.addCategory("android.intent.category.OPENABLE");
                 intent.setType("image/*");
-                pickImageLauncher.a(intent);
+                pickImageLauncher.launch(intent);
             }
         } else if (sdkVersion >= 33) {
-            if (androidx.core.content.a_2.a(this, "android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED) {
-                if (!androidx.core.app.b_2.r(this, "android.permission.READ_MEDIA_IMAGES")) {
-                    androidx.core.app.b_2.q(this, new String[]{"android.permission.READ_MEDIA_IMAGES"}, 0);
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_MEDIA_IMAGES")) {
+                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_MEDIA_IMAGES"}, 0);
                 }
             } else {
                 intent = new Intent();
                 intent.setAction("android.intent.action.GET_CONTENT");
                 intent.addCategory("android.intent.category.OPENABLE");
                 intent.setType("image/*");
-                pickImageLauncher.a(intent);
+                pickImageLauncher.launch(intent);
             }
         }
     }
@@ -422,24 +441,24 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
     }
 
     private void loadRewardedAd() {
-        // The image is saved in the ad's b callback, not when the ad is shown. rewardedAd is
+        // The image is saved when the ad is dismissed, not when the ad is shown. rewardedAd is
         // assigned only here and never cleared in this class.
-        k3.a_2.b(this, "YOUR_REWARDED_AD_UNIT_ID", App.getPreferencias().getAdRequest(), new k3.b_2() {
+        InterstitialAd.load(this, "YOUR_REWARDED_AD_UNIT_ID", App.getPreferencias().getAdRequest(), new InterstitialAdLoadCallback() {
             @Override
-            public void b(k3.a_2 ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 rewardedAd = ad;
-                ad.c(new z2.l_2() {
+                ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         AppUtils.saveViewAsImage(CriarActivity.this, binding.rlImagem, "malokaapp" + shareSuffix);
                     }
 
                     @Override
-                    public void c(z2.a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                     }
                 });
             }
@@ -449,7 +468,7 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
     private void showRewardedAdOrShare() {
         // If no ad has loaded yet, the image is saved at once.
         if (rewardedAd != null) {
-            rewardedAd.e(this);
+            rewardedAd.show(this);
         } else {
             AppUtils.saveViewAsImage(this, binding.rlImagem, "malokaapp" + shareSuffix);
         }
@@ -459,16 +478,16 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
      * Reads preferences, so it must run after preferences is assigned in populateViews.
      */
     public void loadBannerAd() {
-        z2.i_2 mAdView = new z2.i_2(this);
+        AdView mAdView = new AdView(this);
         mAdView.setAdSize(getAdSize());
         // FOCUS_BLOCK_DESCENDANTS
         mAdView.setDescendantFocusability(393216);
         mAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        mAdView.b(preferences.getAdRequest());
+        mAdView.loadAd(preferences.getAdRequest());
         binding.adView.addView(mAdView);
     }
 
-    private void onInterstitialFailed(r3.b_2 error) {
+    private void onInterstitialFailed(RewardItem error) {
         binding.imgVerificado.setVisibility(View.VISIBLE);
     }
 
@@ -476,14 +495,14 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
         // Starts a load only when no ad is held. A failed load leaves the field null, so the next
         // call tries again.
         if (interstitialAd == null) {
-            r3.c_2.b(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", preferences.getAdRequest(), new r3.d_2() {
+            RewardedAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", preferences.getAdRequest(), new RewardedAdLoadCallback() {
                 @Override
-                public void a(z2.m_2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     interstitialAd = null;
                 }
 
                 @Override
-                public void b(r3.c_2 loadedAd) {
+                public void onAdLoaded(RewardedAd loadedAd) {
                     interstitialAd = loadedAd;
                 }
             });
@@ -492,27 +511,27 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
 
     private void showInterstitialAd() {
         if (interstitialAd != null) {
-            // After b, the ad is dropped and a new one is loaded. After c, it is dropped and
+            // After a dismissal the ad is dropped and reloaded. After a failed show, it is dropped and
             // imgVerificado is shown.
-            interstitialAd.c(new z2.l_2() {
+            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     interstitialAd = null;
                     loadInterstitialAd();
                 }
 
                 @Override
-                public void c(z2.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     interstitialAd = null;
                     binding.imgVerificado.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                 }
             });
-            // The callback passed to d also shows imgVerificado.
-            interstitialAd.d(this, adValue -> onInterstitialFailed(adValue));
+            // The reward listener passed to show also shows imgVerificado.
+            interstitialAd.show(this, adValue -> onInterstitialFailed(adValue));
         } else {
             // With no ad loaded, the badge is shown straight away.
             binding.imgVerificado.setVisibility(View.VISIBLE);
@@ -522,6 +541,14 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
     @Override
     protected void onResume() {
         super.onResume();
+        reloadInfo();
+    }
+
+    /**
+     * Also called when the profile sheet closes, as the screen is not paused under the sheet (and
+     * a resume after the sheet's gallery pick has already cleared the flag).
+     */
+    private void reloadInfo() {
         // Runs only after the profile sheet was opened. A null image path keeps the current
         // picture.
         if (returningFromInfo && preferences != null) {
@@ -529,11 +556,11 @@ public class CriarActivity extends androidx.appcompat.app.c_2 {
             binding.textoUsuario.setText(preferences.getString("infos_usuario"));
             if (preferences.getString("infos_imagem") != null) {
                 File imgFile = new File(preferences.getString("infos_imagem"));
-                ((k_2) ((k_2) com.bumptech.glide.b_2.w(this)
-                        .t(imgFile)
-                        .j(R.drawable.criar_icone))
-                        .c())
-                        .D0(binding.imgPerfil);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                        .load(imgFile)
+                        .error(R.drawable.criar_icone))
+                        .centerCrop())
+                        .into(binding.imgPerfil);
             }
             returningFromInfo = false;
         }

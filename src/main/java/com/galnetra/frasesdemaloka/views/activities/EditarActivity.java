@@ -41,8 +41,8 @@ import app.model.ProfileResponse;
 import java.io.File;
 import java.util.Objects;
 
-import app.util.AppPreferences;
-import app.util.AppUtils;
+import com.galnetra.frasesdemaloka.uteis.Preferences;
+import com.galnetra.frasesdemaloka.uteis.AppUtils;
 
 import okhttp3.MultipartBody;
 
@@ -53,7 +53,7 @@ import retrofit2.Response;
 public class EditarActivity extends AppCompatActivity implements ProgressFileBody.ProgressListener {
 
     private ActivityEditarBinding binding;
-    private AppPreferences preferences;
+    private Preferences preferences;
     private final ApiService apiService = ApiClient.getApi().create(ApiService.class);
 
 
@@ -130,22 +130,22 @@ public class EditarActivity extends AppCompatActivity implements ProgressFileBod
 
     public void loadProfileImage() {
 
-        binding.textName.setText(userName);
+        binding.textViewNameUser.setText(userName);
 
         Glide.with(this).asBitmap().load(userImage)
-                .j(com.galnetra.frasesdemaloka.R.drawable.profile)
-                .a0(com.galnetra.frasesdemaloka.R.drawable.profile)
-                .c()
+                .error(com.galnetra.frasesdemaloka.R.drawable.profile)
+                .placeholder(com.galnetra.frasesdemaloka.R.drawable.profile)
+                .centerCrop()
                 .into(new CustomTarget<Bitmap>() {
 
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
-                        binding.imageProfile.setImageResource(com.galnetra.frasesdemaloka.R.mipmap.ic_launcher);
+                        binding.imageViewEditActivityUserProfile.setImageResource(com.galnetra.frasesdemaloka.R.mipmap.ic_launcher);
                     }
 
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        binding.imageProfile.setImageBitmap(resource);
+                        binding.imageViewEditActivityUserProfile.setImageBitmap(resource);
                     }
 
                 });
@@ -154,7 +154,7 @@ public class EditarActivity extends AppCompatActivity implements ProgressFileBod
     private void updateProfile() {
 
         if ("TRUE".equalsIgnoreCase(preferences.getString("LOGGED"))) {
-            binding.progressBar.setVisibility(View.VISIBLE);
+            binding.progresso.setVisibility(View.VISIBLE);
 
             File file = null;
             if (imagePath != null) {
@@ -182,7 +182,7 @@ public class EditarActivity extends AppCompatActivity implements ProgressFileBod
             String userId = preferences.getString("ID_USER");
             String token = preferences.getString("TOKEN_USER");
 
-            apiService.editProfile(
+            apiService.editUser(
                     body,
                     Integer.parseInt(userId),
                     token,
@@ -195,7 +195,7 @@ public class EditarActivity extends AppCompatActivity implements ProgressFileBod
 
                 @Override
                 public void onFailure(Call<ProfileResponse> call, Throwable t) {
-                    binding.progressBar.setVisibility(View.GONE);
+                    binding.progresso.setVisibility(View.GONE);
                     AppUtils.showToast(getApplicationContext(),getString(com.galnetra.frasesdemaloka.R.string.no_connexion));
                 }
 
@@ -229,7 +229,7 @@ public class EditarActivity extends AppCompatActivity implements ProgressFileBod
                     } else {
                         AppUtils.showToast(getApplicationContext(),getString(com.galnetra.frasesdemaloka.R.string.error_server));
                     }
-                    binding.progressBar.setVisibility(View.GONE);
+                    binding.progresso.setVisibility(View.GONE);
                 }
             });
         }
@@ -278,9 +278,9 @@ public class EditarActivity extends AppCompatActivity implements ProgressFileBod
 
                 Glide.with(App.getInstance())
                         .load(bitmap)
-                        .j(com.galnetra.frasesdemaloka.R.drawable.profile)
-                        .a0(com.galnetra.frasesdemaloka.R.drawable.profile)
-                        .into(binding.imageProfile);
+                        .error(com.galnetra.frasesdemaloka.R.drawable.profile)
+                        .placeholder(com.galnetra.frasesdemaloka.R.drawable.profile)
+                        .into(binding.imageViewEditActivityUserProfile);
             }
         }
     }
@@ -292,11 +292,11 @@ public class EditarActivity extends AppCompatActivity implements ProgressFileBod
             Intent data = result.getData();
             if (data != null) {
                 CropImageOptions options = new CropImageOptions() ;
-                options.o = false;
-                options.p = true;
-                options.G = true;
-                options.H = 1;
-                options.I = 1;
+                options.imageSourceIncludeGallery = false;
+                options.imageSourceIncludeCamera = true;
+                options.fixAspectRatio = true;
+                options.aspectRatioX = 1;
+                options.aspectRatioY = 1;
                 CropImageContractOptions crop = new CropImageContractOptions(data.getData(), options);
 
                 cropLauncher.launch(crop);
@@ -333,7 +333,7 @@ public class EditarActivity extends AppCompatActivity implements ProgressFileBod
             binding.editInputName.setError(getString(com.galnetra.frasesdemaloka.R.string.error_short_value));
             requestInputFocus(binding.editInputName);
             return false;
-        } else if (!hasNoSpecialChars(binding.editInputName.getText().toString()) || AppUtils.isInvalidText(binding.editInputName.getText().toString())) {
+        } else if (!hasNoSpecialChars(binding.editInputName.getText().toString()) || AppUtils.hasForbiddenWords(binding.editInputName.getText().toString())) {
             binding.editInputName.setError(getString(com.galnetra.frasesdemaloka.R.string.error_short_special));
             requestInputFocus(binding.editInputName);
             return false;
@@ -369,13 +369,13 @@ public class EditarActivity extends AppCompatActivity implements ProgressFileBod
 
     public void setupListeners() {
 
-        binding.buttonCancel.setOnClickListener(this::onCancelClick);
+        binding.imgFechar.setOnClickListener(this::onCancelClick);
 
         binding.editInputName.addTextChangedListener(new EditarActivity.InputWatcher(binding.editInputName));
 
-        binding.buttonSave.setOnClickListener(this::onSaveClick);
+        binding.editButton.setOnClickListener(this::onSaveClick);
 
-        binding.buttonPickImage.setOnClickListener(this::onPickImageClick);
+        binding.imageViewEditActivityNameEditPhoto.setOnClickListener(this::onPickImageClick);
     }
 
     public void submitProfile() {

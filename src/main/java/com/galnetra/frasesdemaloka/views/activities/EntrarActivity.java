@@ -23,13 +23,14 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.onesignal.g3_2;
+import com.onesignal.OneSignal;
 import com.galnetra.frasesdemaloka.App;
+import com.galnetra.frasesdemaloka.views.atividades.MainActivity;
 
 import app.model.ProfileResponse;
 
-import app.util.AppPreferences;
-import app.util.AppUtils;
+import com.galnetra.frasesdemaloka.uteis.Preferences;
+import com.galnetra.frasesdemaloka.uteis.AppUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -42,7 +43,7 @@ public class EntrarActivity extends AppCompatActivity {
     private ApiService apiService;
     private ProgressDialog progressDialog;
     private ActivityEntrarBinding binding;
-    private AppPreferences preferences;
+    private Preferences preferences;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,10 +76,10 @@ public class EntrarActivity extends AppCompatActivity {
     }
 
     private void onLoginClick(View view) {
-        if (binding.checkPolicy.isChecked()) {
+        if (binding.checkbox.isChecked()) {
             startGoogleSignIn();
         } else {
-            AppUtils.showToastRes(this, com.galnetra.frasesdemaloka.R.string.politica_info);
+            AppUtils.showToast(this, com.galnetra.frasesdemaloka.R.string.politica_info);
         }
     }
 
@@ -122,14 +123,14 @@ public class EntrarActivity extends AppCompatActivity {
                         : "https://lh3.googleusercontent.com/-XdUIqdMkCWA/AAAAAAAAAAI/AAAAAAAAAAA/4252rscbv5M/photo.jpg";
 
                 if (account != null) {
-                    if (account.c0() != null) {
-                        AppUtils.identifyUser(account.c0());
-                        g3_2.z1(
+                    if (account.getEmail() != null) {
+                        AppUtils.identifyUser(account.getEmail());
+                        OneSignal.sendTag(
                                 "nome",
-                                account.c0().split(" ")[0]
+                                account.getEmail().split(" ")[0]
                         );
 
-                        String alternateUserName = account.c0().replace("@gmail.com", "");
+                        String alternateUserName = account.getEmail().replace("@gmail.com", "");
 
                         alternateUserName = alternateUserName.replaceAll(
                                 "[\\[!#$%&'()*+,-./:;<=>?@^_`{|}~0123456789\\]]",
@@ -137,27 +138,27 @@ public class EntrarActivity extends AppCompatActivity {
                         );
 
                         registerUser(
-                                account.h0(),
-                                account.h0(),
+                                account.getId(),
+                                account.getId(),
                                 alternateUserName,
                                 "google",
                                 image
                         );
                     } else {
                         registerUser(
-                                account.h0(),
-                                account.h0(),
+                                account.getId(),
+                                account.getId(),
                                 "Maloka",
                                 "google",
                                 image
                         );
                     }
 
-                    if (account.h0() != null) {
-                        g3_2.D1(account.h0());
+                    if (account.getId() != null) {
+                        OneSignal.setExternalUserId(account.getId());
                     }
 
-                    FirebaseMessaging.getInstance().F("ComConta");
+                    FirebaseMessaging.getInstance().subscribeToTopic("ComConta");
                 }
             } else {
                 AppUtils.showToast(this, getString(com.galnetra.frasesdemaloka.R.string.falha_login));
@@ -166,7 +167,7 @@ public class EntrarActivity extends AppCompatActivity {
     }
 
     private void startGoogleSignIn() {
-        AppUtils.trackEvent("login_google");
+        AppUtils.logEvent("login_google");
 
         Bundle params = new Bundle();
         params.putString("method", "Google");
@@ -178,11 +179,11 @@ public class EntrarActivity extends AppCompatActivity {
 
     public void configureGoogleSignIn() {
         GoogleSignInOptions gso = new GoogleSignInOptions
-                .Builder(GoogleSignInOptions.z)
-                .b()
-                .a();
+                .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .build();
 
-        AppUtils.trackEvent("login_google");
+        AppUtils.logEvent("login_google");
 
         googleSignInClient = GoogleSignIn.getClient(this, gso);
     }
@@ -201,7 +202,7 @@ public class EntrarActivity extends AppCompatActivity {
                 true
         );
 
-        apiService.registerSocial(name, idSocial, idUser, type, image).enqueue(new Callback<ProfileResponse>() {
+        apiService.registerUser(name, idSocial, idUser, type, image).enqueue(new Callback<ProfileResponse>() {
 
             @Override
             public void onFailure(Call<ProfileResponse> call, Throwable t) {
@@ -260,7 +261,7 @@ public class EntrarActivity extends AppCompatActivity {
                             preferences.putString("TWITTER", twitter);
                             preferences.putString("LOGGED", "TRUE");
 
-                            FirebaseMessaging.getInstance().F("ComConta");
+                            FirebaseMessaging.getInstance().subscribeToTopic("ComConta");
 
                             loginRemote(Integer.parseInt(id), token, fcmToken, username);
 
@@ -284,7 +285,7 @@ public class EntrarActivity extends AppCompatActivity {
 
     public void loginRemote(Integer userId, String token, String fcmToken, String name) {
 
-        apiService.login(userId, token, fcmToken, name).enqueue(new Callback<ProfileResponse>() {
+        apiService.loginWithToken(userId, token, fcmToken, name).enqueue(new Callback<ProfileResponse>() {
 
             @Override
             public void onFailure(Call<ProfileResponse> call, Throwable t) {
@@ -314,17 +315,17 @@ public class EntrarActivity extends AppCompatActivity {
     }
 
     public void setupClickListeners() {
-        binding.textPrivacy.setOnClickListener(this::onPrivacyClick);
+        binding.politica.setOnClickListener(this::onPrivacyClick);
 
-        binding.textTerms.setOnClickListener(this::onTermsClick);
+        binding.termos.setOnClickListener(this::onTermsClick);
 
-        binding.buttonClose.setOnClickListener(this::onCloseClick);
+        binding.closeImage.setOnClickListener(this::onCloseClick);
 
         apiService = ApiClient.getApi().create(ApiService.class);
     }
 
     public void setupLoginButton() {
-        binding.buttonLogin.setOnClickListener(this::onLoginClick);
+        binding.btnGoogle.setOnClickListener(this::onLoginClick);
     }
 
     @Override

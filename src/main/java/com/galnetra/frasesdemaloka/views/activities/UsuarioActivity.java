@@ -31,16 +31,16 @@ import app.image.ApiService;
 import app.binding.UsuarioBinding;
 import app.binding.ReportarUsuarioBinding;
 
-import app.dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.fragments.UserImagesFragment;
 
-import app.models.ProfileResponse;
-import app.models.User;
+import app.model.ProfileResponse;
+import app.model.User;
 
-import app.network.Call;
-import app.network.Callback;
-import app.network.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,14 +48,15 @@ import java.util.Map;
 import java.util.NavigableMap;
 import java.util.TreeMap;
 
-import app.utils.AppPreferences;
-import app.utils.AppUtils;
+import com.galnetra.frasesdemaloka.uteis.Preferences;
+import com.galnetra.frasesdemaloka.uteis.AppUtils;
+import com.galnetra.frasesdemaloka.views.atividades.MainActivity;
 
 public class UsuarioActivity extends AppCompatActivity {
 
     private UsuarioBinding binding;
 
-    private AppPreferences preferences;
+    private Preferences preferences;
     private ApiService apiService;
     private AlertDialog.Builder followersDialog;
     private AlertDialog.Builder followingDialog;
@@ -201,7 +202,7 @@ public class UsuarioActivity extends AppCompatActivity {
                     }
                 }
                 // Reached even when the body is null, so the button is usable after any response.
-                binding.followButton.setEnabled(true);
+                binding.followButton.setEnabled(!blockedUserIds.contains(UsuarioActivity.this.userId));
             }
 
             @Override
@@ -213,14 +214,14 @@ public class UsuarioActivity extends AppCompatActivity {
                         Snackbar.make(binding.mainLayout, getResources().getString(R.string.no_connexion),
                                         Snackbar.LENGTH_INDEFINITE)
                                 .setAction(getResources().getString(R.string.retry), v -> loadUserProfile());
-                snackbar.n0(Color.RED);
-                snackbar.V();
+                snackbar.setActionTextColor(Color.RED);
+                snackbar.show();
             }
         });
     }
 
     private void setupClickListeners() {
-        binding.profileImage.setOnClickListener(this::onEmailClick);
+        binding.emailImage.setOnClickListener(this::onEmailClick);
         binding.facebookImage.setOnClickListener(this::onFacebookClick);
         binding.reportImage.setOnClickListener(this::onReportClick);
         binding.instagramImage.setOnClickListener(this::onInstagramClick);
@@ -238,8 +239,8 @@ public class UsuarioActivity extends AppCompatActivity {
         (!userImage.isEmpty()
                 ? Glide.with(App.getInstance()).load(userImage)
                 : Glide.with(App.getInstance()).load(Integer.valueOf(R.drawable.avatar)))
-                .j(R.drawable.avatar)
-                .a0(R.drawable.profile)
+                .error(R.drawable.avatar)
+                .placeholder(R.drawable.profile)
                 .into(binding.profileImage);
         if (("TRUE").equalsIgnoreCase(preferences.getString("LOGGED"))) {
             // On the user's own profile, follow and report are hidden and editing is offered
@@ -271,7 +272,7 @@ public class UsuarioActivity extends AppCompatActivity {
     private void showBlockConfirmation(BottomSheetDialog sheetDialog, View v) {
         // Every "%" in the resource string is replaced by the user's name.
         String blockSource = getString(R.string.bloquear_mensagem).replace("%", userName);
-        new DialogBuilder(this, R.style.AlertDialogTheme).setMessage(blockSource).setPositiveButton(getString(R.string.bloquear_positivo), this::onBlockConfirmed)
+        new MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme).setMessage(blockSource).setPositiveButton(getString(R.string.bloquear_positivo), this::onBlockConfirmed)
                 .setNegativeButton(getString(R.string.cancelar), null).show();
         // The sheet closes as soon as the confirmation opens; blocking happens only on the
         // positive button.
@@ -349,14 +350,14 @@ public class UsuarioActivity extends AppCompatActivity {
     private void showFollowingList(View view) {
         AppUtils.logEvent("usuario_seguindo");
         followingDialog = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
-        followingDialog.r(getString(R.string.seguindo));
+        followingDialog.setTitle(getString(R.string.seguindo));
         View followingView = getLayoutInflater().inflate(R.layout.item_usuarios, null);
         ListView followingListView = followingView.findViewById(R.id.user_rows);
         UserBaseAdapter adapter = new UserBaseAdapter(followingUsers, UsuarioActivity.this);
         followingListView.setAdapter(adapter);
-        followingDialog.s(followingView);
-        followingDialog.k(getString(R.string.fechar), UsuarioActivity::dismissDialog);
-        followingDialog.t();
+        followingDialog.setView(followingView);
+        followingDialog.setNegativeButton(getString(R.string.fechar), UsuarioActivity::dismissDialog);
+        followingDialog.show();
     }
 
     public void toggleFollow() {
@@ -390,9 +391,9 @@ public class UsuarioActivity extends AppCompatActivity {
                                 } else if (response.body().getCode().equals(202)) {
                                     // Unfollow
                                     binding.followButton.setText(getString(R.string.seguir));
-                                    int count = Integer.parseInt(
-                                            ("" + binding.followersText.getText().toString()).trim()) - 1;
-                                    binding.followersText.setText(String.valueOf(count));
+                                    String count = ("" + binding.followersText.getText().toString()).trim();
+                                    // Abbreviated counts such as "1.2k" are left as they are
+                                    if (count.matches("\\d+")) binding.followersText.setText(String.valueOf(Integer.parseInt(count) - 1));
                                 }
                             }
                             binding.followButton.setEnabled(true);
@@ -434,17 +435,17 @@ public class UsuarioActivity extends AppCompatActivity {
                     }
                     followersDialog = new AlertDialog.Builder(UsuarioActivity.this,
                             R.style.AlertDialogTheme);
-                    followersDialog.r(getString(R.string.seguidores));
+                    followersDialog.setTitle(getString(R.string.seguidores));
                     View followingView =
                             getLayoutInflater().inflate(R.layout.item_usuarios, null);
                     ListView followingListView = followingView.findViewById(R.id.user_rows);
                     // The list shown is the response body itself.
                     UserBaseAdapter adapter = new UserBaseAdapter(response.body(), UsuarioActivity.this);
                     followingListView.setAdapter(adapter);
-                    followersDialog.s(followingView);
-                    followersDialog.k(getString(R.string.fechar),
+                    followersDialog.setView(followingView);
+                    followersDialog.setNegativeButton(getString(R.string.fechar),
                             (dialogInterface, i) -> dismissDialog(dialogInterface, i));
-                    followersDialog.t();
+                    followersDialog.show();
                 }
                 progressDialog.dismiss();
             }
@@ -470,16 +471,16 @@ public class UsuarioActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     followingDialog = new AlertDialog.Builder(UsuarioActivity.this,
                             R.style.AlertDialogTheme);
-                    followingDialog.r(getString(R.string.seguindo));
+                    followingDialog.setTitle(getString(R.string.seguindo));
                     View followingView =
                             getLayoutInflater().inflate(R.layout.item_usuarios, null);
                     ListView followingListView = followingView.findViewById(R.id.user_rows);
                     UserBaseAdapter adapter = new UserBaseAdapter(response.body(), UsuarioActivity.this);
                     followingListView.setAdapter(adapter);
-                    followingDialog.s(followingView);
-                    followingDialog.k(getString(R.string.fechar),
+                    followingDialog.setView(followingView);
+                    followingDialog.setNegativeButton(getString(R.string.fechar),
                             (dialogInterface, i) -> dismissDialog(dialogInterface, i));
-                    followingDialog.t();
+                    followingDialog.show();
                 }
                 progressDialog.dismiss();
             }
@@ -524,8 +525,8 @@ public class UsuarioActivity extends AppCompatActivity {
         preferences = App.getPreferencias();
         binding.toolbar.setTitle("");
         setSupportActionBar(binding.toolbar);
-        if (S() != null) {
-            S().s(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         apiService = ApiClient.getApi().create(ApiService.class);
         // These keys are what the images fragment reads for this profile.
@@ -535,7 +536,7 @@ public class UsuarioActivity extends AppCompatActivity {
         data.putString("name", userName);
         data.putString("type", "images");
         Fragment frag = new UserImagesFragment();
-        frag.E1(data);
+        frag.setArguments(data);
         // Replaces the initial empty list with the stored one before checking it.
         blockedUserIds = preferences.getBlockedUsers();
         // A blocked profile never gets its images fragment; only the notice is shown.
@@ -546,9 +547,9 @@ public class UsuarioActivity extends AppCompatActivity {
                     getString(R.string.bloquear_aviso).replace("%", userName));
         } else {
             binding.notice.setVisibility(View.GONE);
-            FragmentTransaction ft = H().l();
-            ft.n(R.id.fragmento, frag);
-            ft.g();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.fragmento, frag);
+            ft.commit();
         }
         // Listeners are attached before bindUserInfo starts the profile request.
         setupClickListeners();

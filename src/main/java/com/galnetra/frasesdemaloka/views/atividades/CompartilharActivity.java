@@ -29,6 +29,7 @@ import com.google.android.material.button.MaterialButton;
 import com.galnetra.frasesdemaloka.R;
 import com.galnetra.frasesdemaloka.uteis.AppUtils;
 import com.galnetra.frasesdemaloka.uteis.Preferences;
+import com.galnetra.frasesdemaloka.views.activities.CriarActivity;
 
 public class CompartilharActivity extends AppCompatActivity {
 
@@ -71,54 +72,54 @@ public class CompartilharActivity extends AppCompatActivity {
         adViewUnifiedNativeAdView.setStoreView(adViewUnifiedNativeAdView.findViewById(R.id.nativeStore));
         adViewUnifiedNativeAdView.setAdvertiserView(adViewUnifiedNativeAdView.findViewById(R.id.nativeAdvertiser));
 
-        ((TextView) adViewUnifiedNativeAdView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adViewUnifiedNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adViewUnifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adViewUnifiedNativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adViewUnifiedNativeAdView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adViewUnifiedNativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adViewUnifiedNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adViewUnifiedNativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adViewUnifiedNativeAdView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adViewUnifiedNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             adViewUnifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adViewUnifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.f().a());
+            ((ImageView) adViewUnifiedNativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adViewUnifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getPrice() == null) {
             adViewUnifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adViewUnifiedNativeAdView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adViewUnifiedNativeAdView.getPriceView()).setText(nativeAd.h());
+            ((TextView) adViewUnifiedNativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStore() == null) {
             adViewUnifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adViewUnifiedNativeAdView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adViewUnifiedNativeAdView.getStoreView()).setText(nativeAd.j());
+            ((TextView) adViewUnifiedNativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStarRating() == null) {
             adViewUnifiedNativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adViewUnifiedNativeAdView.getStarRatingView()).setRating(nativeAd.i().floatValue());
+            ((RatingBar) adViewUnifiedNativeAdView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adViewUnifiedNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adViewUnifiedNativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adViewUnifiedNativeAdView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adViewUnifiedNativeAdView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adViewUnifiedNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -126,13 +127,13 @@ public class CompartilharActivity extends AppCompatActivity {
         // finished views.
         adViewUnifiedNativeAdView.setNativeAd(nativeAd);
 
-        VideoController vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }
@@ -151,7 +152,7 @@ public class CompartilharActivity extends AppCompatActivity {
 
             // Release the previously shown ad before replacing it
             if (nativeAd != null) {
-                nativeAd.a();
+                nativeAd.destroy();
             }
             nativeAd = ad;
             // Inflating with a null parent drops the root layout params from the XML. The
@@ -163,7 +164,7 @@ public class CompartilharActivity extends AppCompatActivity {
 
         });
 
-        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
 
         NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions);
 
@@ -207,8 +208,8 @@ public class CompartilharActivity extends AppCompatActivity {
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
 
-        if (o() != null) {
-            o().d(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         AppCompatTextView title = findViewById(R.id.title_share);

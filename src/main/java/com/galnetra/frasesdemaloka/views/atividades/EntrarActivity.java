@@ -28,10 +28,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.galnetra.frasesdemaloka.App;
 import com.galnetra.frasesdemaloka.R;
-import com.galnetra.frasesdemaloka.api.ApiService;
-import com.galnetra.frasesdemaloka.api.ServiceFactory;
-import com.galnetra.frasesdemaloka.modelos.ApiResponse;
-import com.galnetra.frasesdemaloka.modelos.Attribute;
+import app.image.ApiService;
+import app.image.ApiClient;
+import app.model.ProfileResponse;
+import app.model.Attribute;
 import com.galnetra.frasesdemaloka.uteis.AppUtils;
 import com.galnetra.frasesdemaloka.uteis.InputValidator;
 import com.galnetra.frasesdemaloka.uteis.Preferences;
@@ -107,16 +107,16 @@ public class EntrarActivity extends AppCompatActivity {
     }
 
     public void updateUser(final Integer userId, final String userToken, String fcm, final String name) {
-        Call<ApiResponse> call = service.updateUser(userId, userToken, fcm, name);
-        call.enqueue(new Callback<ApiResponse>() {
+        Call<ProfileResponse> call = service.loginWithToken(userId, userToken, fcm, name);
+        call.enqueue(new Callback<ProfileResponse>() {
             @Override
-            public void onFailure(Call<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 progressdialog.dismiss();
                 AppUtils.showToast(getApplicationContext(), getString(R.string.operation_canceled_text));
                 finish();
             }
             @Override
-            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+            public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 preferencias.put("NAME_USER", name);
                 progressdialog.dismiss();
                 if (response.isSuccessful() && response.body() != null) {
@@ -129,15 +129,15 @@ public class EntrarActivity extends AppCompatActivity {
 
     public void loginUsuario(final String userId, final String userToken, final String name, String type, final String url) {
         progressdialog = ProgressDialog.show(this, null, getResources().getString(R.string.checking_text), true);
-        Call<ApiResponse> call = service.loginSocial(name, userId, userToken, type, url);
-        call.enqueue(new Callback<ApiResponse>() {
+        Call<ProfileResponse> call = service.registerUser(name, userId, userToken, type, url);
+        call.enqueue(new Callback<ProfileResponse>() {
             @Override
-            public void onFailure(Call<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 AppUtils.showToast(getApplicationContext(), "A operação foi cancelada!");
                 progressdialog.dismiss();
             }
             @Override
-            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+            public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 if (response.body() != null) {
                     if (response.body().getStatus() == 200) {
                         String mTokenUser = "0";
@@ -249,12 +249,12 @@ public class EntrarActivity extends AppCompatActivity {
                             // Build the display name from the e-mail, without symbols or digits
                             String user = email.replace("@gmail.com", "");
                             name = user;
-                            id = acct.v();
-                            token = acct.v();
+                            id = acct.getId();
+                            token = acct.getId();
                             name = name.replaceAll("[\\[!#$%&'()*+,-./:;<=>?@^_`{|}~0123456789\\]]", "");
                         } else {
-                            id = acct.v();
-                            token = acct.v();
+                            id = acct.getId();
+                            token = acct.getId();
                             name = "Maloka";
                         }
                         loginUsuario(id, token, name, "google", photo);
@@ -267,7 +267,7 @@ public class EntrarActivity extends AppCompatActivity {
     }
 
     public void loginFacebook() {
-        LoginManager.getInstance().b(this, Collections.singletonList("public_profile"));
+        LoginManager.getInstance().logInWithReadPermissions(this, Collections.singletonList("public_profile"));
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
@@ -295,7 +295,7 @@ public class EntrarActivity extends AppCompatActivity {
     }
 
     public void configureGoogleSignIn() {
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.r).b().build();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
         mGoogleSignInClient = GoogleSignIn.getClient(this, gso);
     }
 
@@ -308,7 +308,7 @@ public class EntrarActivity extends AppCompatActivity {
     }
 
     public void initViews() {
-        service = ServiceFactory.getInstance().create(ApiService.class);
+        service = ApiClient.getApi().create(ApiService.class);
         callbackManager = CallbackManager.Factory.create();
         btnGoogle = findViewById(R.id.btn_google);
         btnFacebook = findViewById(R.id.btn_facebook);

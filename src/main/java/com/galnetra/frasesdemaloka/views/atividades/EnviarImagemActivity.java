@@ -23,10 +23,10 @@ import com.google.android.material.button.MaterialButton;
 import com.squareup.picasso.Picasso;
 import com.galnetra.frasesdemaloka.App;
 import com.galnetra.frasesdemaloka.R;
-import com.galnetra.frasesdemaloka.api.ApiService;
-import com.galnetra.frasesdemaloka.api.ProgressRequestBody;
-import com.galnetra.frasesdemaloka.api.ServiceFactory;
-import com.galnetra.frasesdemaloka.modelos.ApiResponse;
+import app.image.ApiClient;
+import app.image.ApiService;
+import app.image.ProgressFileBody;
+import app.model.ProfileResponse;
 import com.galnetra.frasesdemaloka.uteis.AppUtils;
 import com.galnetra.frasesdemaloka.uteis.Preferences;
 
@@ -37,7 +37,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class EnviarImagemActivity extends AppCompatActivity implements ProgressRequestBody.ProgressListener {
+public class EnviarImagemActivity extends AppCompatActivity implements ProgressFileBody.ProgressListener {
 
     private MaterialButton btnSelecionar, btnEnviar;
     private ImageView imgPlaceholder;
@@ -61,17 +61,17 @@ public class EnviarImagemActivity extends AppCompatActivity implements ProgressR
 
     private void setupClickListeners() {
         btnSelecionar.setOnClickListener(view -> {
-            AppUtils.trackEvent("btn_selecionar_imagem");
+            AppUtils.logEvent("btn_selecionar_imagem");
             gravarFoto();
         });
 
         imgPlaceholder.setOnClickListener(view -> {
-            AppUtils.trackEvent("enviar_selecionar_imagem");
+            AppUtils.logEvent("enviar_selecionar_imagem");
             gravarFoto();
         });
 
         btnEnviar.setOnClickListener(view -> {
-            AppUtils.trackEvent("enviar_imagem");
+            AppUtils.logEvent("enviar_imagem");
             if (imagePath == null) {
                 AppUtils.showToast(this, getResources().getString(R.string.select_text));
             } else {
@@ -93,7 +93,7 @@ public class EnviarImagemActivity extends AppCompatActivity implements ProgressR
     }
 
     @Override
-    public void onUploadProgress(int progress) {
+    public void onProgress(int progress) {
         progressDialog.setProgress(progress);
     }
 
@@ -169,21 +169,21 @@ public class EnviarImagemActivity extends AppCompatActivity implements ProgressR
         }
         progressDialog.show();
         Preferences preferencias = App.getPreferencias();
-        ApiService uploadService = ServiceFactory.getInstance().create(ApiService.class);
+        ApiService uploadService = ApiClient.getApi().create(ApiService.class);
         File file = new File(imagePath);
-        ProgressRequestBody requestFile = new ProgressRequestBody(file, this);
+        ProgressFileBody requestFile = new ProgressFileBody(file, this);
         MultipartBody.Part body = MultipartBody.Part.createFormData("uploaded_file", file.getName(), requestFile);
-        Call<ApiResponse> call = uploadService.uploadImage(body, preferencias.get("ID_USER"), preferencias.get("TOKEN_USER"), imageName);
-        call.enqueue(new Callback<ApiResponse>() {
+        Call<ProfileResponse> call = uploadService.uploadImage(body, preferencias.get("ID_USER"), preferencias.get("TOKEN_USER"), imageName, AppUtils.getToken());
+        call.enqueue(new Callback<ProfileResponse>() {
             @Override
-            public void onFailure(Call<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 AppUtils.showToast(EnviarImagemActivity.this, getString(R.string.service_error));
                 progressDialog.dismiss();
                 progressDialog.cancel();
             }
 
             @Override
-            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+            public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 if (response.isSuccessful()) {
                     AppUtils.showToast(EnviarImagemActivity.this, getString(R.string.published_text));
                     finish();

@@ -45,12 +45,14 @@ import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Target;
 import com.galnetra.frasesdemaloka.App;
 import com.galnetra.frasesdemaloka.R;
-import com.galnetra.frasesdemaloka.api.ServiceFactory;
-import com.galnetra.frasesdemaloka.api.ApiService;
-import com.galnetra.frasesdemaloka.model.ApiResponse;
-import com.galnetra.frasesdemaloka.model.Attribute;
+import app.image.ApiClient;
+import app.image.ApiService;
+import app.model.ProfileResponse;
+import app.model.Attribute;
 import com.galnetra.frasesdemaloka.uteis.AppUtils;
 import com.galnetra.frasesdemaloka.uteis.Preferences;
+import com.galnetra.frasesdemaloka.views.activities.EntrarActivity;
+import com.galnetra.frasesdemaloka.views.activities.UsuarioActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -70,7 +72,7 @@ import retrofit2.Response;
 public class ImagemActivity extends AppCompatActivity {
 
     private Preferences preferencias;
-    private ApiService apiService = ServiceFactory.getInstance().create(ApiService.class);
+    private ApiService apiService = ApiClient.getApi().create(ApiService.class);
     private int id;
     private String urlImagem, local, fromScreen, title, user, userimage;
     private int userid;
@@ -117,17 +119,17 @@ public class ImagemActivity extends AppCompatActivity {
         RequestCreator rcImagem;
         if (local != null) {
             File file = new File(local);
-            rcImagem = Picasso.b().load(file);
+            rcImagem = Picasso.get().load(file);
         } else {
-            rcImagem = Picasso.b().load(urlImagem);
+            rcImagem = Picasso.get().load(urlImagem);
         }
-        rcImagem.a(R.drawable.background_default);
-        rcImagem.b(R.drawable.background_default);
+        rcImagem.placeholder(R.drawable.background_default);
+        rcImagem.error(R.drawable.background_default);
         rcImagem.into(imageView);
 
-        RequestCreator imagemUser = Picasso.b().load(userimage);
-        imagemUser.a(R.drawable.avatar_default);
-        imagemUser.b(R.drawable.avatar_default);
+        RequestCreator imagemUser = Picasso.get().load(userimage);
+        imagemUser.placeholder(R.drawable.avatar_default);
+        imagemUser.error(R.drawable.avatar_default);
         imagemUser.into(avatarUsuario);
 
         nomeUsuario.setText(user);
@@ -139,7 +141,7 @@ public class ImagemActivity extends AppCompatActivity {
             interstitialAd = new InterstitialAd(getApplicationContext());
             interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         }
-        if (!interstitialAd.b()) {
+        if (!interstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
         }
@@ -253,57 +255,57 @@ public class ImagemActivity extends AppCompatActivity {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Each optional asset is hidden when the ad has no value for it. INVISIBLE keeps its space
         // in the layout, while the icon below uses GONE and gives its space up.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.h());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.j());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.i().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -311,13 +313,13 @@ public class ImagemActivity extends AppCompatActivity {
         // the finished views.
         adView.setNativeAd(nativeAd);
 
-        VideoController vc = nativeAd.k();
+        VideoController vc = nativeAd.getVideoController();
 
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }
@@ -328,7 +330,7 @@ public class ImagemActivity extends AppCompatActivity {
      * local file. A failed download does nothing.
      */
     private void loadAndSave(Boolean share) {
-        Picasso.b().load(shared).into(new Target() {
+        Picasso.get().load(shared).into(new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 try {
@@ -391,7 +393,7 @@ public class ImagemActivity extends AppCompatActivity {
             // per image id on this device, and a failed call is not retried.
             preferencias.putString(id + "_share", "true");
 
-            apiService.shareImage(id, idUser, tokenUser).enqueue(new Callback<Integer>() {
+            apiService.addStatusShare(id, idUser, tokenUser).enqueue(new Callback<Integer>() {
                 @Override
                 public void onFailure(Call<Integer> call, Throwable t) {
                 }
@@ -419,20 +421,20 @@ public class ImagemActivity extends AppCompatActivity {
             subscribeID.setVisibility(View.VISIBLE);
         }
 
-        apiService.getUserStatus(userid, idUser).enqueue(new Callback<ApiResponse>() {
+        apiService.getUser(userid, idUser).enqueue(new Callback<ProfileResponse>() {
             @Override
-            public void onFailure(Call<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 subscribeID.setEnabled(true);
             }
 
             @Override
-            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                if (response.c()) {
+            public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
+                if (response.isSuccessful()) {
 
-                    if (response.a() != null) {
+                    if (response.body() != null) {
 
-                        for (int i = 0; i < response.a().getAttributes().size(); i++) {
-                            Attribute attribute = (Attribute) response.a().getAttributes().get(i);
+                        for (int i = 0; i < response.body().getAttributes().size(); i++) {
+                            Attribute attribute = (Attribute) response.body().getAttributes().get(i);
 
                             // Only the "trusted" and "follow" attributes are read, and only the
                             // exact string "true" counts as set. Other attributes are ignored.
@@ -489,18 +491,18 @@ public class ImagemActivity extends AppCompatActivity {
             }
         });
 
-        saveButton.setOnClickListener(v -> onActionClick(90006));
+        saveButton.setOnClickListener(v -> onActionClick(90007));
 
-        shareButton.setOnClickListener(v -> onActionClick(90007));
+        shareButton.setOnClickListener(v -> onActionClick(90006));
 
         likeButton.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void a(LikeButton button) {
+            public void unLiked(LikeButton button) {
                 onUnlikeClicked(id);
             }
 
             @Override
-            public void b(LikeButton button) {
+            public void liked(LikeButton button) {
                 onLikeClicked(id);
             }
         });
@@ -510,10 +512,10 @@ public class ImagemActivity extends AppCompatActivity {
         AdLoader.Builder adLoader = new AdLoader.Builder(this, "YOUR_NATIVE_AD_UNIT_ID");
 
         adLoader.forUnifiedNativeAd((UnifiedNativeAd.OnUnifiedNativeAdLoadedListener) nativeAd -> {
-            // Only the latest native ad is kept. The one held before is passed to a() before the
+            // Only the latest native ad is kept. The one held before is passed to destroy() before the
             // field is replaced.
             if (ImagemActivity.this.nativeAd != null) {
-                ImagemActivity.this.nativeAd.a();
+                ImagemActivity.this.nativeAd.destroy();
             }
 
             ImagemActivity.this.nativeAd = nativeAd;
@@ -525,7 +527,7 @@ public class ImagemActivity extends AppCompatActivity {
         });
 
 
-        VideoOptions videoOptions = new VideoOptions.Builder().a(true).build();
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
         NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
         adLoader.withNativeAdOptions(adOptions);
 
@@ -536,7 +538,7 @@ public class ImagemActivity extends AppCompatActivity {
             }
         });
 
-        AdRequest adRequest = new Preferences(this).buildAdRequest();
+        AdRequest adRequest = new Preferences(this).getAdRequest();
 
         // This asks for one native ad.
         adLoader.build().loadAds(adRequest, 1);
@@ -548,14 +550,14 @@ public class ImagemActivity extends AppCompatActivity {
         // Exibe o intersticial a cada 4 cliques, se já estiver carregado
         if (4 <= preferencias.getInt("ADMOB_INTERSTITIAL_COUNT_CLICKS")) {
 
-            if (interstitialAd.b()) {
+            if (interstitialAd.isLoaded()) {
                 // The counter resets only when the ad is shown. If no ad is ready, it stays at 4
                 // or more, and every later click tries again.
                 preferencias.putInt("ADMOB_INTERSTITIAL_COUNT_CLICKS", 0);
-                interstitialAd.c();
+                interstitialAd.show();
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void J() {
+                    public void onAdClosed() {
                         loadInterstitialAd();
                         // When the ad is shown, the action is deferred to the ad listener callback
                         // rather than run straight away.
@@ -583,9 +585,9 @@ public class ImagemActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call<Integer> call, Response<Integer> response) {
-                if (response.c()) {
-                    if (response.a() != null) {
-                        like = response.a();
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        like = response.body();
                         likeCountText.setText(formatCount((long) like));
                         // The reaction is recorded only after a successful like. Unliking does not
                         // clear it.
@@ -605,9 +607,9 @@ public class ImagemActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call<Integer> call, Response<Integer> response) {
-                if (response.c()) {
-                    if (response.a() != null) {
-                        like = response.a();
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        like = response.body();
                         likeCountText.setText(formatCount((long) like));
                     }
                 }
@@ -775,21 +777,21 @@ public class ImagemActivity extends AppCompatActivity {
             String idUser = preferencias.getString("ID_USER");
             String tokenUser = preferencias.getString("TOKEN_USER");
 
-            apiService.followUser(userid, Integer.parseInt(idUser), tokenUser).enqueue(new Callback<ApiResponse>() {
+            apiService.followUser(userid, Integer.parseInt(idUser), tokenUser).enqueue(new Callback<ProfileResponse>() {
                 @Override
-                public void onFailure(Call<ApiResponse> call, Throwable t) {
+                public void onFailure(Call<ProfileResponse> call, Throwable t) {
                     subscribeID.setEnabled(true);
                 }
 
                 @Override
-                public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                    if (response.c()) {
-                        if (response.a() != null) {
+                public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
                             // Code 200 shows the user as followed, and 202 shows them as not
                             // followed.
-                            if (response.a().getCode().equals(200)) {
+                            if (response.body().getCode().equals(200)) {
                                 subscribeID.setText(getString(R.string.seguindo));
-                            } else if (response.a().getCode().equals(202)) {
+                            } else if (response.body().getCode().equals(202)) {
                                 subscribeID.setText(getString(R.string.seguir));
                             }
                         }

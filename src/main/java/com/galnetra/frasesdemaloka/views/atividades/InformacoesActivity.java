@@ -86,12 +86,12 @@ public class InformacoesActivity extends AppCompatActivity {
                 // Resultado do recorte da imagem
                 CropImageView.CropResult cropResult = CropImage.getActivityResult(data);
                 if (cropResult != null) {
-                    Uri croppedImageUri = cropResult.k();
+                    Uri croppedImageUri = cropResult.getUri();
                     if (croppedImageUri != null) {
                         // Mostra a imagem recortada e guarda o caminho do arquivo
                         Picasso.get().load(croppedImageUri)
-                                .a(R.drawable.avatar_generic)
-                                .b(R.drawable.avatar_generic)
+                                .placeholder(R.drawable.avatar_generic)
+                                .error(R.drawable.avatar_generic)
                                 .into(avatarImage);
                         imagePath = FileUtils.getFilePath(InformacoesActivity.this, croppedImageUri);
                         // If no file path can be resolved, the previously stored avatar path stays
@@ -113,9 +113,9 @@ public class InformacoesActivity extends AppCompatActivity {
             Uri selectedImageUri = data.getData();
             FileUtils.getFilePath(InformacoesActivity.this, selectedImageUri);
             CropImage.ActivityBuilder requestCrop = CropImage.activity(selectedImageUri);
-            requestCrop.a(0.0f);
-            requestCrop.b(1080,1080);
-            requestCrop.a(1,1);
+            requestCrop.setInitialCropWindowPaddingRatio(0.0f);
+            requestCrop.setRequestedSize(1080,1080);
+            requestCrop.setAspectRatio(1,1);
             Intent cropIntent = requestCrop.getIntent(InformacoesActivity.this);
             cropLauncher.launch(cropIntent);
         }
@@ -198,12 +198,12 @@ public class InformacoesActivity extends AppCompatActivity {
     }
 
     public void bindViews() {
-        nameEditText = findViewById(R.id.info_nome);
-        pickImageButton = findViewById(R.id.open_gallery);
-        avatarImage = findViewById(R.id.avatar_image);
-        closeButton = findViewById(R.id.close_tab_button);
-        userEditText = findViewById(R.id.info_usuario);
-        saveButton = findViewById(R.id.save_button);
+        nameEditText = findViewById(R.id.edit_nome);
+        pickImageButton = findViewById(R.id.editar_imagem);
+        avatarImage = findViewById(R.id.imagem_editar);
+        closeButton = findViewById(R.id.img_fechar);
+        userEditText = findViewById(R.id.edit_usuario);
+        saveButton = findViewById(R.id.btnSalvar);
 
         nameEditText.setText(preferences.get("infos_nome"));
         userEditText.setText(preferences.get("infos_usuario"));
@@ -212,8 +212,8 @@ public class InformacoesActivity extends AppCompatActivity {
         if (preferences.get("infos_imagem") != null) {
             File imgFile = new File(preferences.get("infos_imagem"));
             Picasso.get().load(imgFile)
-                    .a(R.drawable.avatar_generic)
-                    .b(R.drawable.avatar_generic)
+                    .placeholder(R.drawable.avatar_generic)
+                    .error(R.drawable.avatar_generic)
                     .into(avatarImage);
         }
     }
@@ -251,7 +251,7 @@ public class InformacoesActivity extends AppCompatActivity {
         }
 
         public void afterTextChanged(Editable editable) {
-            if (watchedView.getId() == R.id.info_usuario) {
+            if (watchedView.getId() == R.id.edit_usuario) {
                 validateUsername();
             }
         }

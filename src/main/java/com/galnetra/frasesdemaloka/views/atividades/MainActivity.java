@@ -23,13 +23,15 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.galnetra.frasesdemaloka.App;
 import com.galnetra.frasesdemaloka.R;
-import com.galnetra.frasesdemaloka.ui.fragments.StatusFragment;
-import com.galnetra.frasesdemaloka.ui.fragments.FrasesFragment;
-import com.galnetra.frasesdemaloka.ui.fragments.DiaFragment;
+import app.fragments.RecentPhrasesFragment;
+import app.fragments.CategoriesFragment;
+import app.fragments.DailyPhraseFragment;
 import com.galnetra.frasesdemaloka.ui.fragments.MaisFragment;
 import com.galnetra.frasesdemaloka.ui.fragments.VideosFragment;
 import com.galnetra.frasesdemaloka.uteis.AppUtils;
 import com.galnetra.frasesdemaloka.uteis.Preferences;
+import com.galnetra.frasesdemaloka.views.activities.EntrarActivity;
+import com.galnetra.frasesdemaloka.views.activities.UsuarioActivity;
 
 /**
  * Host screen. The bottom navigation swaps the tab fragments, and the toolbar menu handles
@@ -48,9 +50,9 @@ public class MainActivity extends AppCompatActivity {
     private void showFragment(Fragment fragment) {
         if (fragment != null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a(R.id.tabs_fragment_container, fragment);
+            transaction.replace(R.id.tabs_fragment_container, fragment);
             transaction.addToBackStack((String) null);
-            transaction.a();
+            transaction.commit();
         }
     }
 
@@ -64,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
             switch (item.getItemId()) {
                 case R.id.menu_inicio:
                     titleText.setText(R.string.navigation_hoje);
-                    fragment = new DiaFragment();
+                    fragment = new DailyPhraseFragment();
                     App.getFirebaseAnalytics().logEvent("bnv_dia", null);
                     break;
                 case R.id.menu_videos:
@@ -74,26 +76,26 @@ public class MainActivity extends AppCompatActivity {
                     break;
                 case R.id.menu_frases:
                     titleText.setText(R.string.navigation_frases);
-                    fragment = new FrasesFragment();
+                    fragment = new CategoriesFragment();
                     App.getFirebaseAnalytics().logEvent("bnv_frases", null);
                     break;
                 case R.id.menu_stories:
                     titleText.setText(R.string.navigation_stories);
-                    fragment = new StatusFragment();
+                    fragment = new RecentPhrasesFragment();
                     App.getFirebaseAnalytics().logEvent("bnv_status", null);
                     break;
                 // Opens a modal instead of a tab. The fragment stays null, so the title and the
                 // current tab are unchanged.
                 case R.id.menu_libs:
                     DialogFragment modalFragment = new MaisFragment();
-                    modalFragment.l(true);
+                    modalFragment.setCancelable(true);
                     modalFragment.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.ModalDialogFragmentTheme);
-                    modalFragment.a(getSupportFragmentManager(), "");
+                    modalFragment.show(getSupportFragmentManager(), "");
                     App.getFirebaseAnalytics().logEvent("bnv_mais", null);
                     break;
                 default:
                     titleText.setText(R.string.navigation_hoje);
-                    fragment = new DiaFragment();
+                    fragment = new DailyPhraseFragment();
                     break;
             }
             item.setChecked(true);
@@ -109,9 +111,9 @@ public class MainActivity extends AppCompatActivity {
         // Opens the same modal as the "mais" item but logs no analytics event.
         buttonMais.setOnClickListener(v -> {
             DialogFragment modalFragment = new MaisFragment();
-            modalFragment.l(true);
+            modalFragment.setCancelable(true);
             modalFragment.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.ModalDialogFragmentTheme);
-            modalFragment.a(getSupportFragmentManager(), "");
+            modalFragment.show(getSupportFragmentManager(), "");
         });
     }
 
@@ -175,7 +177,7 @@ public class MainActivity extends AppCompatActivity {
             AppUtils.openUrl(this, "https://sample-site.example/privacy-policy/");
         } else if(item.getItemId() == R.id.menu_channel) {
             AppUtils.openUrl(this, "https://www.youtube.com/channel/YOUR_CHANNEL_ID?sub_confirmation=1");
-            FirebaseMessaging.getInstance().a("youtube");
+            FirebaseMessaging.getInstance().subscribeToTopic("youtube");
         }
 
         return super.onOptionsItemSelected(item);

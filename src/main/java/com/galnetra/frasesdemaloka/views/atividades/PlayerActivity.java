@@ -25,19 +25,19 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.galnetra.frasesdemaloka.App;
 import com.galnetra.frasesdemaloka.R;
 import com.galnetra.frasesdemaloka.adapters.VideoAdapter;
-import com.galnetra.frasesdemaloka.api.ApiService;
-import com.galnetra.frasesdemaloka.api.ServiceFactory;
+import app.image.ApiService;
+import app.image.ApiClient;
 import com.galnetra.frasesdemaloka.listeners.PlaybackListener;
-import com.galnetra.frasesdemaloka.models.Phrase;
+import app.model.OwnPhraseModel;
 import com.galnetra.frasesdemaloka.uteis.AppUtils;
 import com.galnetra.frasesdemaloka.uteis.Preferences;
 import com.galnetra.frasesdemaloka.views.widgets.PlayerMaloka;
-import com.galnetra.frasesdemaloka.views.widgets.ViewPagerLayoutManager;
+import com.galnetra.frasesdemaloka.uteis.ViewPagerLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.t;
+import retrofit2.Response;
 
 /**
  * Vertical pager of videos. It starts with the video passed in the extras, appends more from the
@@ -62,7 +62,7 @@ public class PlayerActivity extends AppCompatActivity {
     private boolean canLoadMore = true;
     private int firstVisible, visibleCount, totalCount;
 
-    Phrase currentVideo;
+    OwnPhraseModel currentVideo;
     private Jzvd videoPlayer;
 
     public boolean isDownloading = false;
@@ -71,24 +71,28 @@ public class PlayerActivity extends AppCompatActivity {
     private String fromSource;
     private InterstitialAd interstitialAd;
 
-    private final List<Phrase> videos = new ArrayList<>();
+    private final List<OwnPhraseModel> videos = new ArrayList<>();
     /**
      * Counts videos added since the last interstitial. onCreate counts the opening video as one.
      */
     public int itemsSinceAd = 0;
+    /**
+     * The next page of videos to ask the server for.
+     */
+    private int page = 0;
 
     private void pauseCurrentVideo() {
         if (recyclerView != null && recyclerView.getChildAt(0) != null) {
             View itemView = recyclerView.getChildAt(0);
             PlayerMaloka videoPlayer = itemView.findViewById(R.id.video_player);
             if (videoPlayer != null) {
-                ((Jzvd)videoPlayer).N(); // Pausa o vídeo atual
+                ((Jzvd)videoPlayer).goOnPlayOnPause(); // Pausa o vídeo atual
             }
         }
     }
 
     private void loadInterstitial() {
-        interstitialAd.a(App.getPreferencias().getAdRequest());
+        interstitialAd.loadAd(App.getPreferencias().getAdRequest());
     }
 
     private AdSize getAdSize() {
@@ -103,31 +107,31 @@ public class PlayerActivity extends AppCompatActivity {
         // Banner width in dp. Example: 1080 px at density 3.0 gives 360.
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void loadVideos() {
-        // Always requests page "0". Each result is deduplicated by getLocal() against the opening
+        // Requests the next page. Each result is deduplicated by getLocal() against the opening
         // video and the list, so getLocal() of a result must not be null.
-        videoService.getVideos("0").a(new k.f_2<List<Phrase>>() {
+        videoService.getVideos(String.valueOf(page)).enqueue(new retrofit2.Callback<List<OwnPhraseModel>>() {
             @Override
-            public void a(k.d_2<List<Phrase>> call, Throwable t) {
+            public void onFailure(retrofit2.Call<List<OwnPhraseModel>> call, Throwable t) {
                 loadingBar.setVisibility(View.GONE);
             }
 
             @Override
-            public void a(k.d_2<List<Phrase>> call, t<List<Phrase>> response) {
-                if (response.c()) {
-                    if (response.a() == null || response.a().size() == 0) {
+            public void onResponse(retrofit2.Call<List<OwnPhraseModel>> call, Response<List<OwnPhraseModel>> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() == null || response.body().size() == 0) {
                         return;
                     }
 
-                    for(int i=0; i < response.a().size(); i++) {
+                    for(int i=0; i < response.body().size(); i++) {
                         // não adicionar videos repetidos
-                        if(!response.a().get(i).getLocal().equals(currentVideo.getLocal())) {
+                        if(!response.body().get(i).getLocal().equals(currentVideo.getLocal())) {
                             boolean jaNaLista = false;
                             for (int j = 0; j < videos.size(); j++) {
-                                if (response.a().get(i).getLocal().equals(videos.get(j).getLocal())) {
+                                if (response.body().get(i).getLocal().equals(videos.get(j).getLocal())) {
                                     jaNaLista = true;
                                 }
                             }
@@ -135,8 +139,8 @@ public class PlayerActivity extends AppCompatActivity {
                             if(!jaNaLista) {
                                 // Only videos with more than 50 likes are added. Skipped ones
                                 // still go through the ad check below.
-                                if(response.a().get(i).getLike() > 50) {
-                                    addVideo(response.a().get(i));
+                                if(response.body().get(i).getLike() > 50) {
+                                    addVideo(response.body().get(i));
                                 }
 
                                 // Runs for every new result, added or not. Example: the opening
@@ -151,7 +155,8 @@ public class PlayerActivity extends AppCompatActivity {
                     }
 
                     canLoadMore = true;
-                    videoAdapter.d();
+                    page++;
+                    videoAdapter.notifyDataSetChanged();
                     loadingBar.setVisibility(View.GONE);
                 }
             }
@@ -162,15 +167,15 @@ public class PlayerActivity extends AppCompatActivity {
         loadInterstitial();
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void J() {
-                super.J();
+            public void onAdClosed() {
+                super.onAdClosed();
                 loadVideos();
             }
 
             @Override
-            public void M() {
-                super.M();
-                interstitialAd.c();
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                interstitialAd.show();
             }
         });
     }
@@ -178,10 +183,10 @@ public class PlayerActivity extends AppCompatActivity {
     /**
      * Every add bumps the ad counter and refreshes the adapter.
      */
-    public void addVideo(Phrase video) {
+    public void addVideo(OwnPhraseModel video) {
         videos.add(video);
         itemsSinceAd++; // Incrementa o contador
-        videoAdapter.d();
+        videoAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -209,12 +214,12 @@ public class PlayerActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_player);
 
-        videoService = ServiceFactory.getInstance().a(ApiService.class);
+        videoService = ApiClient.getApi().create(ApiService.class);
 
         Bundle extras = getIntent().getExtras();
         // Created even without extras because loadVideos compares results against it. It is added
         // to the list only when extras exist.
-        currentVideo = new Phrase();
+        currentVideo = new OwnPhraseModel();
         videoPlayer = findViewById(R.id.video_player);
         if (extras != null) {
             fromSource = extras.getString("from");
@@ -248,7 +253,7 @@ public class PlayerActivity extends AppCompatActivity {
 
         // The hint shows once. The flag is cleared before the dialog appears, so any way of
         // dismissing it keeps it from coming back.
-        if(preferences.getBoolean("mostrar_aviso")) {
+        if(preferences.getBoolean("mostrar_aviso", true)) {
             preferences.put("mostrar_aviso", false);
             new AlertDialog.Builder(this, R.style.ThemeOverlay_AppCompat_Dialog_Alert_Higher)
                     .setMessage("Arraste para cima ^^ para ver mais")
@@ -263,7 +268,7 @@ public class PlayerActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.Q();
+        Jzvd.releaseAllVideos();
     }
 
     public void setupViews() {
@@ -297,13 +302,13 @@ public class PlayerActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(videoAdapter);
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) {
-                    firstVisible = layoutManager.e();
-                    totalCount = layoutManager.j();
-                    visibleCount = layoutManager.G();
+                    firstVisible = layoutManager.findFirstVisibleItemPosition();
+                    totalCount = layoutManager.getItemCount();
+                    visibleCount = layoutManager.getChildCount();
 
                     // Only downward scrolls that reach the end start a fetch. canLoadMore is
                     // cleared first so later events don't start another.
@@ -330,7 +335,7 @@ public class PlayerActivity extends AppCompatActivity {
             public void onPageRelease(boolean isPause, int position) {
                 // Only releasing the page that is currently selected stops playback.
                 if (currentPosition == position) {
-                    Jzvd.Q();
+                    Jzvd.releaseAllVideos();
                 }
             }
 
@@ -340,16 +345,16 @@ public class PlayerActivity extends AppCompatActivity {
             }
         });
 
-        recyclerView.a(new RecyclerView.OnChildAttachStateChangeListener() {
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void a(View view) {
+            public void onChildViewAttachedToWindow(View view) {
             }
 
             @Override
-            public void b(View view) {
-                if (videoPlayer != null && Jzvd.T != null && videoPlayer.e != null && videoPlayer.e.a(Jzvd.T.e.c())) {
-                    if (Jzvd.T != null && Jzvd.T.d != 1) {
-                        Jzvd.Q();
+            public void onChildViewDetachedFromWindow(View view) {
+                if (videoPlayer != null && Jzvd.CURRENT_JZVD != null && videoPlayer.jzDataSource != null && videoPlayer.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
+                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                        Jzvd.releaseAllVideos();
                     }
                 }
             }

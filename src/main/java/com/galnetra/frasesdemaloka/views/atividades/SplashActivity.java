@@ -8,20 +8,21 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
-import com.michaelflisar.gdprdialog.c_2;
+import com.michaelflisar.gdprdialog.GDPR;
 import com.galnetra.frasesdemaloka.App;
 import com.galnetra.frasesdemaloka.R;
-import com.galnetra.frasesdemaloka.api.ApiService;
-import com.galnetra.frasesdemaloka.api.ServiceFactory;
-import com.galnetra.frasesdemaloka.modelos.ApiResponse;
+import app.image.ApiClient;
+import app.image.ApiService;
+import app.model.ProfileResponse;
 import com.galnetra.frasesdemaloka.uteis.AppUtils;
 import com.galnetra.frasesdemaloka.uteis.Preferences;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
-import k.f_2;
-import k.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows an interstitial and then opens MainActivity, passing on the "tipo" extra. A 9-second timer
@@ -65,18 +66,18 @@ public class SplashActivity extends AppCompatActivity {
                 userID = Integer.parseInt(App.getPreferencias().getValue("ID_USER"));
             }
 
-            ServiceFactory.getClient().a(ApiService.class).checkVersion(versionCode, userID).a(new f_2<ApiResponse>() {
+            ApiClient.getApi().create(ApiService.class).checkVersion(versionCode, userID).enqueue(new Callback<ProfileResponse>() {
                 @Override
-                public void a(k.d_2<ApiResponse> call, Throwable t) {
+                public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 }
 
                 @Override
-                public void a(k.d_2<ApiResponse> call, t<ApiResponse> response) {
-                    if (response.c()) {
+                public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
+                    if (response.isSuccessful()) {
                         // Any "user" attribute equal to "403" clears every stored login key. A
                         // repeated match only repeats the removal.
-                        for (int i = 0; i < response.a().getAttributes().size(); i++) {
-                            if (response.a().getAttributes().get(i).getName().equals("user") && response.a().getAttributes().get(i).getValue().equals("403")) {
+                        for (int i = 0; i < response.body().getAttributes().size(); i++) {
+                            if (response.body().getAttributes().get(i).getName().equals("user") && response.body().getAttributes().get(i).getValue().equals("403")) {
                                 Preferences preferences = App.getPreferencias();
                                 preferences.remove("ID_USER");
                                 preferences.remove("SALT_USER");
@@ -96,24 +97,24 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void loadInterstitialAd() {
-        interstitialAd.a(App.getPreferencias().getAdRequest());
+        interstitialAd.loadAd(App.getPreferencias().getAdRequest());
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void J() {
-                super.J();
+            public void onAdClosed() {
+                super.onAdClosed();
                 openMainActivity();
             }
 
             @Override
-            public void M() {
-                super.M();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // Acts only while neither a pause nor the timeout has happened. Cancelling the
                 // timer and setting navigated stop both the timeout and onResume from also opening
                 // MainActivity.
                 if (!readyToProceed) {
                     timer.cancel();
                     navigated = true;
-                    interstitialAd.c();
+                    interstitialAd.show();
                 }
             }
         });
@@ -140,8 +141,8 @@ public class SplashActivity extends AppCompatActivity {
             type = extras.getString("tipo");
         }
 
-        c_2 gdpr = c_2.f();
-        gdpr.d();
+        GDPR gdpr = GDPR.getInstance();
+        gdpr.canCollectPersonalInformation();
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
         loadInterstitialAd();

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -27,12 +27,14 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.galnetra.frasesdemaloka.App;
 import com.galnetra.frasesdemaloka.R;
-import com.galnetra.frasesdemaloka.adapters.UserListAdapter;
-import com.galnetra.frasesdemaloka.api.ApiService;
-import com.galnetra.frasesdemaloka.api.ServiceFactory;
-import com.galnetra.frasesdemaloka.models.ApiResponse;
-import com.galnetra.frasesdemaloka.models.UserItem;
-import com.galnetra.frasesdemaloka.ui.fragments.ImagesFragment;
+import app.adapters.UserBaseAdapter;
+import app.image.ApiService;
+import app.image.ApiClient;
+import app.model.ProfileResponse;
+import app.model.User;
+import app.fragments.UserImagesFragment;
+import com.galnetra.frasesdemaloka.views.activities.EditarActivity;
+import com.galnetra.frasesdemaloka.views.activities.EntrarActivity;
 import com.galnetra.frasesdemaloka.uteis.Preferences;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -43,7 +45,9 @@ import java.util.Map;
 import java.util.NavigableMap;
 import java.util.TreeMap;
 
-import k.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class UsuarioActivity extends AppCompatActivity {
 
@@ -58,8 +62,8 @@ public class UsuarioActivity extends AppCompatActivity {
      */
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> fragmentTitles = new ArrayList<>();
-    private final List<UserItem> followingsItems = new ArrayList();
-    private final List<UserItem> followersItems = new ArrayList();
+    private final List<User> followingsItems = new ArrayList();
+    private final List<User> followersItems = new ArrayList();
     private CoordinatorLayout coordinatorLayout;
     private AlertDialog.Builder followingsDialog;
     private AlertDialog.Builder followersDialog;
@@ -134,9 +138,9 @@ public class UsuarioActivity extends AppCompatActivity {
         args.putString("image", userImage);
         args.putString("name", userName);
         args.putString("type", "images");
-        Fragment userProfile = new ImagesFragment();
+        Fragment userProfile = new UserImagesFragment();
         // The arguments carry the user id, image, name and an "images" type for the fragment.
-        userProfile.m(args);
+        userProfile.setArguments(args);
         adapter.addFragment(userProfile);
         viewPager.setAdapter(adapter);
         // The pager holds a single page, so the only valid index is 0.
@@ -154,48 +158,47 @@ public class UsuarioActivity extends AppCompatActivity {
             // NumberFormatException.
             userLogged = Integer.parseInt(preferences.get("ID_USER"));
         }
-        apiService.getUserProfile(userId, userLogged).a(new k.f_2<ApiResponse>() {
+        apiService.getUser(userId, userLogged).enqueue(new Callback<ProfileResponse>() {
             @Override
-            public void a(k.d_2<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 followButton.setEnabled(true);
                 Snackbar snackbar = Snackbar
                         .make(coordinatorLayout, getResources().getString(R.string.txt_server_error), Snackbar.LENGTH_INDEFINITE).setAction(getResources().getString(R.string.txt_retry), view -> loadProfile());
-                snackbar.e(Color.RED);
-                View sbView = snackbar.f();
+                snackbar.setActionTextColor(Color.RED);
+                View sbView = snackbar.getView();
                 TextView textView = sbView.findViewById(R.id.snackbar_action);
                 textView.setTextColor(Color.YELLOW);
-                snackbar.l();
+                snackbar.show();
             }
 
             @Override
-            public void a(k.d_2<ApiResponse> call, t<ApiResponse> response) {
-                ServiceFactory.onRequestFinished();
-                if (response.c()) {
-                    if (response.a() != null) {
+            public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
                         // The profile comes back as a list of key/value pairs. Unknown keys are
                         // ignored, and the last entry wins when a key repeats.
-                        for (int i = 0; i < response.a().getData().size(); i++) {
-                            if (response.a().getData().get(i).getKey().equals("trusted")) {
-                                if (response.a().getData().get(i).getValue().equals("true")) {
+                        for (int i = 0; i < response.body().getData().size(); i++) {
+                            if (response.body().getData().get(i).getKey().equals("trusted")) {
+                                if (response.body().getData().get(i).getValue().equals("true")) {
                                     trustedIcon.setVisibility(View.VISIBLE);
                                 } else {
                                     trustedIcon.setVisibility(View.GONE);
                                 }
                             }
-                            if (response.a().getData().get(i).getKey().equals("followers")) {
+                            if (response.body().getData().get(i).getKey().equals("followers")) {
                                 // Count values go through Integer.parseInt, so they must be
                                 // decimal strings within int range.
-                                followersView.setText(formatCount(Integer.parseInt(response.a().getData().get(i).getValue())));
+                                followersView.setText(formatCount(Integer.parseInt(response.body().getData().get(i).getValue())));
                             }
-                            if (response.a().getData().get(i).getKey().equals("followings")) {
-                                followingsView.setText(formatCount(Integer.parseInt(response.a().getData().get(i).getValue())));
+                            if (response.body().getData().get(i).getKey().equals("followings")) {
+                                followingsView.setText(formatCount(Integer.parseInt(response.body().getData().get(i).getValue())));
                             }
-                            if (response.a().getData().get(i).getKey().equals("status")) {
+                            if (response.body().getData().get(i).getKey().equals("status")) {
                                 // "status" is formatted as a count too, so it must be numeric.
-                                statusView.setText(formatCount(Integer.parseInt(response.a().getData().get(i).getValue())));
+                                statusView.setText(formatCount(Integer.parseInt(response.body().getData().get(i).getValue())));
                             }
-                            if (response.a().getData().get(i).getKey().equals("facebook")) {
-                                facebook = response.a().getData().get(i).getValue();
+                            if (response.body().getData().get(i).getKey().equals("facebook")) {
+                                facebook = response.body().getData().get(i).getValue();
                                 if (facebook != null) {
                                     // Only http or https links make a button visible. Nothing here
                                     // hides it again, so a visible button stays on after a retry.
@@ -203,22 +206,22 @@ public class UsuarioActivity extends AppCompatActivity {
                                         facebookButton.setVisibility(View.VISIBLE);
                                 }
                             }
-                            if (response.a().getData().get(i).getKey().equals("twitter")) {
-                                twitter = response.a().getData().get(i).getValue();
+                            if (response.body().getData().get(i).getKey().equals("twitter")) {
+                                twitter = response.body().getData().get(i).getValue();
                                 if (twitter != null) {
                                     if (twitter.startsWith("http://") || twitter.startsWith("https://"))
                                         twitterButton.setVisibility(View.VISIBLE);
                                 }
                             }
-                            if (response.a().getData().get(i).getKey().equals("instagram")) {
-                                instagram = response.a().getData().get(i).getValue();
+                            if (response.body().getData().get(i).getKey().equals("instagram")) {
+                                instagram = response.body().getData().get(i).getValue();
                                 if (instagram != null) {
                                     if (instagram.startsWith("http://") || instagram.startsWith("https://"))
                                         instagramButton.setVisibility(View.VISIBLE);
                                 }
                             }
-                            if (response.a().getData().get(i).getKey().equals("email")) {
-                                email = response.a().getData().get(i).getValue();
+                            if (response.body().getData().get(i).getKey().equals("email")) {
+                                email = response.body().getData().get(i).getValue();
                                 if (email != null) {
                                     // Any non-null email shows the button, and its value is not
                                     // checked.
@@ -226,8 +229,8 @@ public class UsuarioActivity extends AppCompatActivity {
                                 }
                             }
 
-                            if (response.a().getData().get(i).getKey().equals("follow")) {
-                                if (response.a().getData().get(i).getValue().equals("true")) {
+                            if (response.body().getData().get(i).getKey().equals("follow")) {
+                                if (response.body().getData().get(i).getValue().equals("true")) {
                                     // The button label reflects the server's "follow" flag, not a
                                     // local state.
                                     followButton.setText(getString(R.string.txt_following));
@@ -241,11 +244,11 @@ public class UsuarioActivity extends AppCompatActivity {
                 } else {
                     Snackbar snackbar = Snackbar
                             .make(coordinatorLayout, getResources().getString(R.string.txt_server_error), Snackbar.LENGTH_INDEFINITE).setAction(getResources().getString(R.string.txt_retry), view -> loadProfile());
-                    snackbar.e(Color.RED);
-                    View sbView = snackbar.f();
+                    snackbar.setActionTextColor(Color.RED);
+                    View sbView = snackbar.getView();
                     TextView textView = sbView.findViewById(R.id.snackbar_action);
                     textView.setTextColor(Color.YELLOW);
-                    snackbar.l();
+                    snackbar.show();
                 }
                 // Re-enabled after both successful and failed HTTP replies.
                 followButton.setEnabled(true);
@@ -280,14 +283,14 @@ public class UsuarioActivity extends AppCompatActivity {
         });
         followingsLayout.setOnClickListener(view -> {
             followingsDialog = new AlertDialog.Builder(this);
-            followingsDialog.b(getString(R.string.txt_followings));
+            followingsDialog.setTitle(getString(R.string.txt_followings));
             View v = getLayoutInflater().inflate(R.layout.dialog_list_users, null);
             ListView modeList = v.findViewById(R.id.dialog_list_view);
-            UserListAdapter adapter = new UserListAdapter(followingsItems, UsuarioActivity.this);
+            UserBaseAdapter adapter = new UserBaseAdapter(followingsItems, UsuarioActivity.this);
             modeList.setAdapter(adapter);
-            followingsDialog.b(v);
-            followingsDialog.a(getString(R.string.txt_ok), (dialog, which) -> dialog.dismiss());
-            followingsDialog.c();
+            followingsDialog.setView(v);
+            followingsDialog.setPositiveButton(getString(R.string.txt_ok), (dialog, which) -> dialog.dismiss());
+            followingsDialog.show();
         });
         followersLayout.setOnClickListener(view -> showFollowers());
         // Replaces the listener set above
@@ -320,8 +323,8 @@ public class UsuarioActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        if (o() != null) {
-            o().d(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         androidx.appcompat.widget.AppCompatTextView toolbarTitle = findViewById(R.id.toolbar_title);
         toolbarTitle.setText("");
@@ -341,7 +344,7 @@ public class UsuarioActivity extends AppCompatActivity {
         editButton = findViewById(R.id.edit_button);
         statusView = findViewById(R.id.status_text_view);
         ViewPager viewPager = findViewById(R.id.view_pager);
-        apiService = ServiceFactory.getClient().a(ApiService.class);
+        apiService = ApiClient.getApi().create(ApiService.class);
         // Runs last in bindViews, after the fields it reads were filled in onCreate.
         setupViewPager(viewPager);
     }
@@ -351,12 +354,12 @@ public class UsuarioActivity extends AppCompatActivity {
         RequestCreator requestCreator;
         if (userImage != null) {
             requestCreator = Picasso.get().load(userImage);
-            requestCreator.a(R.drawable.ic_temp_account_photo);
+            requestCreator.placeholder(R.drawable.ic_temp_account_photo);
         } else {
             requestCreator = Picasso.get().load(R.drawable.ic_temp_account_photo);
-            requestCreator.a(R.drawable.ic_person_white_24dp);
+            requestCreator.placeholder(R.drawable.ic_person_white_24dp);
         }
-        requestCreator.b(R.drawable.ic_temp_account_photo);
+        requestCreator.error(R.drawable.ic_temp_account_photo);
         requestCreator.into(profileImage);
         // When nobody is logged in, follow and edit keep their layout-defined visibility.
         if ("TRUE".equalsIgnoreCase(preferences.get("LOGGED"))) {
@@ -406,30 +409,30 @@ public class UsuarioActivity extends AppCompatActivity {
             // The profile shown is this.userId, while the local userId is the logged-in user's id
             // from preferences. ID_USER must hold a decimal integer, or parseInt throws before the
             // request is sent.
-            apiService.followUser(this.userId, Integer.parseInt(userId), token).a(new k.f_2<ApiResponse>() {
+            apiService.followUser(this.userId, Integer.parseInt(userId), token).enqueue(new Callback<ProfileResponse>() {
                 @Override
-                public void a(k.d_2<ApiResponse> call, Throwable t) {
+                public void onFailure(Call<ProfileResponse> call, Throwable t) {
                     followButton.setEnabled(true);
                 }
 
                 @Override
-                public void a(k.d_2<ApiResponse> call, t<ApiResponse> response) {
-                    if (response.c()) {
-                        if (response.a() != null) {
+                public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
+                    if (response.isSuccessful()) {
+                        if (response.body() != null) {
                             // A code of 200 is treated as "now following", and 202 as "no longer
                             // following". Any other code leaves the text unchanged, and the button
                             // is re-enabled below.
-                            if (response.a().getCode().equals(200)) {
+                            if (response.body().getCode().equals(200)) {
                                 followButton.setText(getString(R.string.txt_following));
                                 final String beforeTextSpace = followersView.getText().toString();
                                 // Abbreviated counts such as "1.2k" are left as shown
                                 if (beforeTextSpace.matches("\\d+")) {
                                     followersView.setText(String.valueOf(Integer.parseInt(beforeTextSpace) + 1));
                                 }
-                            } else if (response.a().getCode().equals(202)) {
+                            } else if (response.body().getCode().equals(202)) {
                                 followButton.setText(getString(R.string.txt_follow));
-                                final String beforeTextSpace = "" + (Integer.parseInt(followersView.getText().toString()) - 1);
-                                followersView.setText(beforeTextSpace);
+                                final String beforeTextSpace = followersView.getText().toString();
+                                if (beforeTextSpace.matches("\\d+")) followersView.setText("" + (Integer.parseInt(beforeTextSpace) - 1));
                             }
                         }
                     }
@@ -447,30 +450,30 @@ public class UsuarioActivity extends AppCompatActivity {
         // The dialog is indeterminate and not cancelable. It is stored in a field so the callbacks
         // can dismiss it, and a second tap replaces the field.
         progressDialog = ProgressDialog.show(this, null, getResources().getString(R.string.txt_loading_please_wait), true);
-        apiService.getFollowers(userId).a(new k.f_2<List<UserItem>>() {
+        apiService.getFollowers(userId).enqueue(new Callback<List<User>>() {
             @Override
-            public void a(k.d_2<List<UserItem>> call, Throwable t) {
+            public void onFailure(Call<List<User>> call, Throwable t) {
                 progressDialog.dismiss();
             }
 
             @Override
-            public void a(k.d_2<List<UserItem>> call, t<List<UserItem>> response) {
-                if (response.c()) {
+            public void onResponse(Call<List<User>> call, Response<List<User>> response) {
+                if (response.isSuccessful()) {
                     for (int i = 0; i < followersItems.size(); i++) {
-                        if (response.a() != null) {
-                            followersItems.add(response.a().get(i));
+                        if (response.body() != null) {
+                            followersItems.add(response.body().get(i));
                         }
                     }
                     followersDialog = new AlertDialog.Builder(UsuarioActivity.this);
-                    followersDialog.b(getString(R.string.txt_followers));
+                    followersDialog.setTitle(getString(R.string.txt_followers));
                     View v = getLayoutInflater().inflate(R.layout.dialog_list_users, null);
                     ListView modeList = v.findViewById(R.id.dialog_list_view);
                     // The adapter is built from the server list directly, not from followersItems.
-                    UserListAdapter adapter = new UserListAdapter(response.a(), UsuarioActivity.this);
+                    UserBaseAdapter adapter = new UserBaseAdapter(response.body(), UsuarioActivity.this);
                     modeList.setAdapter(adapter);
-                    followersDialog.b(v);
-                    followersDialog.a(getString(R.string.txt_ok), (dialog, which) -> dialog.dismiss());
-                    followersDialog.c();
+                    followersDialog.setView(v);
+                    followersDialog.setPositiveButton(getString(R.string.txt_ok), (dialog, which) -> dialog.dismiss());
+                    followersDialog.show();
                 }
                 // Dismissed whether or not the reply was successful. The failure callback
                 // dismisses it as well.
@@ -481,40 +484,40 @@ public class UsuarioActivity extends AppCompatActivity {
 
     public void showFollowings() {
         progressDialog = ProgressDialog.show(this, null, getResources().getString(R.string.txt_loading_please_wait), true);
-        apiService.getFollowings(userId).a(new k.f_2<List<UserItem>>() {
+        apiService.getFollowings(userId).enqueue(new Callback<List<User>>() {
             @Override
-            public void a(k.d_2<List<UserItem>> call, Throwable t) {
+            public void onFailure(Call<List<User>> call, Throwable t) {
                 progressDialog.dismiss();
             }
 
             @Override
-            public void a(k.d_2<List<UserItem>> call, t<List<UserItem>> response) {
-                if (response.c()) {
+            public void onResponse(Call<List<User>> call, Response<List<User>> response) {
+                if (response.isSuccessful()) {
                     followingsDialog = new AlertDialog.Builder(UsuarioActivity.this);
-                    followingsDialog.b(getString(R.string.txt_followings));
+                    followingsDialog.setTitle(getString(R.string.txt_followings));
                     View v = getLayoutInflater().inflate(R.layout.dialog_list_users, null);
                     ListView modeList = v.findViewById(R.id.dialog_list_view);
                     // The dialog is rebuilt on every tap from the server list, so nothing is
                     // cached between opens.
-                    UserListAdapter adapter = new UserListAdapter(response.a(), UsuarioActivity.this);
+                    UserBaseAdapter adapter = new UserBaseAdapter(response.body(), UsuarioActivity.this);
                     modeList.setAdapter(adapter);
-                    followingsDialog.b(v);
-                    followingsDialog.a(getString(R.string.txt_ok), (dialog, which) -> dialog.dismiss());
-                    followingsDialog.c();
+                    followingsDialog.setView(v);
+                    followingsDialog.setPositiveButton(getString(R.string.txt_ok), (dialog, which) -> dialog.dismiss());
+                    followingsDialog.show();
                 }
                 progressDialog.dismiss();
             }
         });
     }
 
-    class FragmentAdapter extends p {
+    class FragmentAdapter extends FragmentPagerAdapter {
 
         FragmentAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // The page count comes from the activity's fragments list, which addFragment fills.
             return fragments.size();
         }
@@ -526,7 +529,7 @@ public class UsuarioActivity extends AppCompatActivity {
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             // Position must be below fragments.size(), or get throws IndexOutOfBoundsException.
             return fragments.get(position);
         }

@@ -1,0 +1,184 @@
+package com.galnetra.frasesdemaloka.views.atividades;
+
+import static com.galnetra.frasesdemaloka.AndroidHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galnetra.frasesdemaloka.App;
+import com.galnetra.frasesdemaloka.R;
+import com.galnetra.frasesdemaloka.uteis.AppUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+public class EnviarImagemActivityTest {
+
+    /** The gallery: answers the picked Uri's path as MediaStore's DATA column. */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{uri.getPath()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.galeria";
+        gallery.activityInfo.name = "com.galeria.Escolher";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
+        Robolectric.setupContentProvider(Gallery.class, "galeria.teste");
+    }
+
+    @Test
+    public void uploadsAnImageMadeByTheAppAndItShowsInTheFeed() throws Exception {
+        JsonObject me = register("envio");
+        EnviarImagemActivity activity = Robolectric.buildActivity(EnviarImagemActivity.class).setup().get();
+        pick(activity, image("malokaapp_1234.jpg"));
+        assertEquals(activity.getString(R.string.selected_text), ((TextView) activity.findViewById(R.id.statusUpload)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.btnSelecionar).getVisibility());
+
+        activity.findViewById(R.id.btnEnviar).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(activity.getString(R.string.published_text), ShadowToast.getTextOfLatestToast());
+        JsonObject status = api("status/all/0/id/" + AppUtils.getToken()).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(me.get("id").getAsInt(), status.get("userid").getAsInt());
+        assertEquals("malokaapp_1234", status.get("title").getAsString());
+        assertEquals(AppUtils.getToken(), status.get("language").getAsString());
+    }
+
+    @Test
+    public void anImageNotMadeByTheAppIsRefused() throws Exception {
+        EnviarImagemActivity activity = Robolectric.buildActivity(EnviarImagemActivity.class).setup().get();
+        pick(activity, image("foto_praia.jpg"));
+        AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.image_not_available), shadowOf(refused).getMessage().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnSelecionar).getVisibility());
+    }
+
+    @Test
+    public void aRefusalOfTheServerShowsTheServiceError() throws Exception {
+        register("chave.errada");
+        App.getPreferencias().put("TOKEN_USER", "chave-errada");
+        EnviarImagemActivity activity = Robolectric.buildActivity(EnviarImagemActivity.class).setup().get();
+        pick(activity, image("malokaapp_9.jpg"));
+        activity.findViewById(R.id.btnEnviar).performClick();
+        waitFor(() -> activity.getString(R.string.service_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+    }
+
+    /** Taps Select and hands back the file as the gallery would. */
+    private static void pick(EnviarImagemActivity activity, File image) {
+        activity.findViewById(R.id.btnSelecionar).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://galeria.teste" + image.getAbsolutePath())));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static File image(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** Registers a user on the server and signs in as it, as the login screen stores it. */
+    private static JsonObject register(String username) throws IOException {
+        HttpURLConnection c = connect("user/register");
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(("name=Envio&username=" + username + "&password=x&type=google&image=").getBytes(StandardCharsets.UTF_8));
+        JsonObject user = new JsonObject();
+        for (JsonElement pair : read(c).getAsJsonObject().getAsJsonArray("data")) {
+            user.add(pair.getAsJsonObject().get("key").getAsString(), pair.getAsJsonObject().get("value"));
+        }
+        App.getPreferencias().put("ID_USER", user.get("id").getAsString());
+        App.getPreferencias().put("TOKEN_USER", user.get("token").getAsString());
+        App.getPreferencias().put("LOGGED", "TRUE");
+        return user;
+    }
+
+    /** A GET to the API stand-in, past the app's cache. */
+    private static JsonElement api(String path) throws IOException {
+        return read(connect(path));
+    }
+
+    private static HttpURLConnection connect(String path) throws IOException {
+        return (HttpURLConnection) new URL("http://127.0.0.1:8089/api/" + path + "/YOUR_API_KEY/YOUR_API_SECRET/").openConnection();
+    }
+
+    private static JsonElement read(HttpURLConnection c) throws IOException {
+        try (Reader reader = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(reader);
+        }
+    }
+}

@@ -1,5 +1,4 @@
-// Stand-in for the app's API server: every call of app.image.ApiService over HTTP on loopback,
-// answered from the data Store keeps in memory, plus the stored files under /files/.
+// Stand-in for the app's API server: serves every ApiService call and the stored files on loopback.
 package apiserver;
 
 import com.google.gson.Gson;
@@ -53,16 +52,12 @@ public class ApiServer {
     }
 
     /**
-     * Starts the server once per JVM, on daemon threads so it never keeps the JVM alive. Returns
-     * null when another class loader of this JVM (a Robolectric sandbox, say) already serves the
-     * port; the app reaches that one the same way.
+     * Starts the server on the default port once per JVM, on daemon threads so it never keeps the
+     * JVM alive. Returns null when another class loader of this JVM (a Robolectric sandbox, say)
+     * already serves the port; the app reaches that one the same way.
      */
-    public static synchronized ApiServer start(int port) {
-        return launch(port, true);
-    }
-
     public static ApiServer ensureStarted() {
-        return start(DEFAULT_PORT);
+        return launch(DEFAULT_PORT, true);
     }
 
     private static synchronized ApiServer launch(int port, boolean daemon) {

@@ -1,5 +1,4 @@
-// Stand-in for the app's API server: the users, statuses, follows, reports and files it keeps in
-// memory, and the work each call does on them.
+// Stand-in for the app's API server: the data it keeps in memory and the work each call does on it.
 package apiserver;
 
 import com.google.gson.Gson;

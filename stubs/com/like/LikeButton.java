@@ -18,10 +18,6 @@ public class LikeButton extends FrameLayout implements View.OnClickListener {
     private boolean liked;
     private OnLikeListener listener;
 
-    public LikeButton(Context context) {
-        this(context, null);
-    }
-
     public LikeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         heart = new TextView(context);

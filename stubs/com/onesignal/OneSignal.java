@@ -17,11 +17,6 @@ public final class OneSignal {
         externalUserId = id;
     }
 
-    /** The tags sent so far, by key. */
-    public static Map<String, String> getTags() {
-        return tags;
-    }
-
     public static String getExternalUserId() {
         return externalUserId;
     }

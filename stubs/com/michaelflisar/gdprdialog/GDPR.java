@@ -1,5 +1,4 @@
-// Stand-in for the GDPRDialog library (com.michaelflisar.gdprdialog, not served): keeps the consent
-// state in preferences and asks once with a plain dialog.
+// Stand-in for the GDPRDialog library (not served): keeps the consent and asks once in a plain dialog.
 package com.michaelflisar.gdprdialog;
 
 import android.content.Context;

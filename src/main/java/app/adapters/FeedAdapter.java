@@ -621,7 +621,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
 
     private void loadInterstitial(Integer position) {
         // Each call starts a new load. The callback stores the result in interstitialAd and later
-        // shares this position.
+        // shares this position, unless shareWithAd points the shown ad at the tapped one.
         InterstitialAd.load(activity, "INTERSTITIAL_AD_UNIT_ID", App.getPreferencias().getAdRequest(), new InterstitialLoadCallback(this, position));
     }
 

@@ -66,7 +66,7 @@ public final class ItemSeguindoStoriesBinding {
         // that failed.
         missingId: {
             id = R.id.image_view_follow_iten;
-            CircleImageView imageViewFollowIten = (CircleImageView) ViewFinder.findChildView(rootView, id);
+            CircleImageView imageViewFollowIten = ViewFinder.findChildView(rootView, id);
             if (imageViewFollowIten == null) {
                 break missingId;
             }
@@ -76,7 +76,7 @@ public final class ItemSeguindoStoriesBinding {
             LinearLayout itemLayout = (LinearLayout) rootView;
 
             id = R.id.text_view_follow_itme_label;
-            TextView textViewFollowItmeLabel = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView textViewFollowItmeLabel = ViewFinder.findChildView(rootView, id);
             if (textViewFollowItmeLabel == null) {
                 break missingId;
             }

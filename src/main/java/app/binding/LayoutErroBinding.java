@@ -64,13 +64,13 @@ public final class LayoutErroBinding {
         // for the message below.
         missingId: {
             id = R.id.button_try_again;
-            MaterialButton buttonTryAgain = (MaterialButton) ViewFinder.findChildView(rootView, id);
+            MaterialButton buttonTryAgain = ViewFinder.findChildView(rootView, id);
             if (buttonTryAgain == null) {
                 break missingId;
             }
 
             id = R.id.txtErro;
-            TextView txtErro = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView txtErro = ViewFinder.findChildView(rootView, id);
             if (txtErro == null) {
                 break missingId;
             }

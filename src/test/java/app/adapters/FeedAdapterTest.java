@@ -1,9 +1,11 @@
 package app.adapters;
 
-import static app.fragments.RecentPhrasesFragmentTest.get;
 import static app.fragments.RecentPhrasesFragmentTest.list;
 import static app.fragments.RecentPhrasesFragmentTest.openFeed;
 import static app.fragments.RecentPhrasesFragmentTest.row;
+import static com.galnetra.frasesdemaloka.AndroidHost.api;
+import static com.galnetra.frasesdemaloka.AndroidHost.logIn;
+import static com.galnetra.frasesdemaloka.AndroidHost.upload;
 import static com.galnetra.frasesdemaloka.AndroidHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -43,13 +45,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.image.ApiClient;
-import app.image.ApiService;
-import app.model.ProfileResponse;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
-
 /** What a post of the Stories feed does, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "pt-rBR")
@@ -64,7 +59,7 @@ public class FeedAdapterTest {
     private static Map<Integer, Integer> counts(String field) throws Exception {
         Map<Integer, Integer> counts = new HashMap<>();
         for (int page = 0; ; page++) {
-            JsonArray statuses = get("status/all/" + page + "/id/pt").getAsJsonArray();
+            JsonArray statuses = api("GET", "status/all/" + page + "/id/pt", null).getAsJsonArray();
             if (statuses.size() == 0) return counts;
             for (JsonElement s : statuses) {
                 counts.put(s.getAsJsonObject().get("id").getAsInt(), s.getAsJsonObject().get(field).getAsInt());
@@ -186,17 +181,8 @@ public class FeedAdapterTest {
 
     @Test
     public void theAuthorDeletesTheirOwnPostAndTheirProfileOpens() throws Exception {
-        ApiService api = ApiClient.getApi().create(ApiService.class);
-        String username = "feed.teste." + System.nanoTime();
-        ProfileResponse user = api.registerUser("Feed Teste", username, "", "google", "").execute().body();
-        Map<String, String> data = new HashMap<>();
-        user.getData().forEach(a -> data.put(a.getKey(), a.getValue()));
-        MultipartBody.Part image = MultipartBody.Part.createFormData("uploaded_file", "feed.png",
-                RequestBody.create(new byte[]{1, 2, 3}, MediaType.parse("image/png")));
-        assertEquals(200, api.uploadImage(image, data.get("id"), data.get("token"), "Minha imagem", "pt").execute().code());
-        App.getPreferencias().putString("LOGGED", "TRUE");
-        App.getPreferencias().putString("ID_USER", data.get("id"));
-        App.getPreferencias().putString("TOKEN_USER", data.get("token"));
+        JsonObject user = logIn("Feed Teste");
+        assertEquals(200, upload(user, "Minha imagem").getAsJsonObject().get("code").getAsInt());
 
         MainActivity activity = openFeed();
         View post = row(list(activity), 1);
@@ -209,8 +195,8 @@ public class FeedAdapterTest {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(UsuarioActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals(Integer.parseInt(data.get("id")), profile.getIntExtra("id", 0));
-        assertEquals(0, get("status/by/user/0/id/pt/" + data.get("id")).getAsJsonArray().size());
+        assertEquals(user.get("id").getAsInt(), profile.getIntExtra("id", 0));
+        assertEquals(0, api("GET", "status/by/user/0/id/pt/" + user.get("id").getAsString(), null).getAsJsonArray().size());
     }
 
     @Test
@@ -222,7 +208,7 @@ public class FeedAdapterTest {
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(UsuarioActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(name.getText().toString(), profile.getStringExtra("name"));
-        JsonObject user = get("user/get/" + profile.getIntExtra("id", 0) + "/0").getAsJsonObject();
+        JsonObject user = api("GET", "user/get/" + profile.getIntExtra("id", 0) + "/0", null).getAsJsonObject();
         assertEquals("name", user.getAsJsonArray("data").get(1).getAsJsonObject().get("key").getAsString());
         assertEquals(name.getText().toString(), user.getAsJsonArray("data").get(1).getAsJsonObject().get("value").getAsString());
     }

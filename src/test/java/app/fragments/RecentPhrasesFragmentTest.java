@@ -1,5 +1,6 @@
 package app.fragments;
 
+import static com.galnetra.frasesdemaloka.AndroidHost.api;
 import static com.galnetra.frasesdemaloka.AndroidHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,8 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnetra.frasesdemaloka.R;
 import com.galnetra.frasesdemaloka.views.atividades.MainActivity;
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStreamReader;
 import java.net.ConnectException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -67,15 +62,6 @@ public class RecentPhrasesFragmentTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** A plain GET of the API stand-in, e.g. "status/all/0/id/pt". */
-    public static JsonElement get(String path) throws Exception {
-        URL url = new URL(RuntimeEnvironment.getApplication().getString(R.string.api_base_url) + path + "/YOUR_API_KEY/YOUR_API_SECRET/");
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        try (InputStreamReader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(reader, JsonElement.class);
-        }
-    }
-
     private static boolean loadMoreShown(MainActivity activity) {
         return activity.findViewById(R.id.llLoad).getVisibility() == View.VISIBLE;
     }
@@ -84,7 +70,7 @@ public class RecentPhrasesFragmentTest {
     public void theFirstPageShowsTheNewestStatusesAfterAnAdRow() throws Exception {
         MainActivity activity = openFeed();
         RecyclerView list = list(activity);
-        int shown = get("status/all/0/id/pt").getAsJsonArray().size();
+        int shown = api("GET", "status/all/0/id/pt", null).getAsJsonArray().size();
         // an ad row first, then an ad row after every 6 statuses
         assertEquals(1 + shown + shown / 6, list.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.llErro).getVisibility());
@@ -97,7 +83,7 @@ public class RecentPhrasesFragmentTest {
         MainActivity activity = openFeed();
         RecyclerView list = list(activity);
         int first = list.getAdapter().getItemCount();
-        assertTrue(get("status/all/1/id/pt").getAsJsonArray().size() > 0);
+        assertTrue(api("GET", "status/all/1/id/pt", null).getAsJsonArray().size() > 0);
         list.scrollBy(0, 100000);
         assertTrue(loadMoreShown(activity));
         waitFor(() -> !loadMoreShown(activity));

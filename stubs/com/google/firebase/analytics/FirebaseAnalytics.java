@@ -30,14 +30,7 @@ public final class FirebaseAnalytics {
         return events;
     }
 
-    private String userId;
-
     public void setUserId(String id) {
-        userId = id;
-    }
-
-    /** The user id set last, or null. */
-    public String getUserId() {
-        return userId;
+        Log.i("FirebaseAnalytics", "user " + id);
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Firebase Cloud Messaging (its server cannot be had): keeps this install's token
-// and the topics it subscribed to; nothing is sent.
+// Stand-in for Firebase Cloud Messaging (not reachable here): keeps the token and topics, sends nothing.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;

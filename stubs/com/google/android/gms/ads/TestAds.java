@@ -36,14 +36,14 @@ public final class TestAds {
         boolean filled = fill;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (filled) onLoaded.run();
-            else onFailed.accept(new LoadAdError(3, "No fill."));
+            else onFailed.accept(new LoadAdError(3));
         });
     }
 
     /** Stand-in internals: shows a full-screen ad; an ad shown before fails to show (code 1). */
     public static boolean show(boolean shownBefore, Supplier<FullScreenContentCallback> callback) {
         if (shownBefore) {
-            callback.get().onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown."));
+            callback.get().onAdFailedToShowFullScreenContent(new AdError(1));
             return false;
         }
         dismiss = () -> callback.get().onAdDismissedFullScreenContent();

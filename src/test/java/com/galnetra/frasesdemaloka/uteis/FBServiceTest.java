@@ -1,5 +1,6 @@
 package com.galnetra.frasesdemaloka.uteis;
 
+import static com.galnetra.frasesdemaloka.AndroidHost.file;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -27,8 +28,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FBServiceTest {
 
-    private static final String PICTURE = "http://127.0.0.1:8089/files/u1.png";
-
     private FBService service;
     private NotificationManager manager;
 
@@ -44,7 +43,7 @@ public class FBServiceTest {
         Notification notification = receive(message("status", "41")
                 .addData("kind", "image").addData("status_downloads", "5").addData("status_views", "9")
                 .addData("status_userid", "2").addData("status_font", "0").addData("status_like", "3")
-                .addData("status_user", "Bruno").addData("status_original", PICTURE), 41);
+                .addData("status_user", "Bruno").addData("status_original", file("u1.png")), 41);
         assertPosted(notification, "canal_imagens", true);
         Intent open = tapped(notification);
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
@@ -70,13 +69,13 @@ public class FBServiceTest {
     /** A user message opens that user's profile. */
     @Test
     public void userNotification() {
-        Notification notification = receive(message("user", "43").addData("name_user", "Carla").addData("image_user", PICTURE), 43);
+        Notification notification = receive(message("user", "43").addData("name_user", "Carla").addData("image_user", file("u1.png")), 43);
         assertPosted(notification, "canal_usuario", true);
         Intent open = tapped(notification);
         assertEquals(UsuarioActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(43, open.getIntExtra("id", 0));
         assertEquals("Carla", open.getStringExtra("name"));
-        assertEquals(PICTURE, open.getStringExtra("image"));
+        assertEquals(file("u1.png"), open.getStringExtra("image"));
     }
 
     /** Without a known type nothing is posted. */
@@ -89,7 +88,7 @@ public class FBServiceTest {
 
     private static RemoteMessage.Builder message(String type, String id) {
         return new RemoteMessage.Builder("app@fcm.googleapis.com").addData("type", type).addData("id", id)
-                .addData("title", "Título").addData("message", "Mensagem").addData("image", PICTURE).addData("icon", PICTURE);
+                .addData("title", "Título").addData("message", "Mensagem").addData("image", file("u1.png")).addData("icon", file("u1.png"));
     }
 
     private Notification receive(RemoteMessage.Builder message, int id) {

@@ -17,12 +17,14 @@ import android.view.View;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -54,7 +56,7 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-public class CriarActivity extends androidx.appcompat.app.AppCompatActivity {
+public class CriarActivity extends AppCompatActivity {
 
     /**
      * Both launchers are created as field initializers, so they exist before onCreate runs.
@@ -140,7 +142,7 @@ public class CriarActivity extends androidx.appcompat.app.AppCompatActivity {
         binding.textoNome.setText(preferences.getString("infos_nome"));
         binding.textoUsuario.setText(preferences.getString("infos_usuario"));
 
-        com.bumptech.glide.request.BaseRequestOptions imageRequest;
+        BaseRequestOptions imageRequest;
         // A null stored path falls back to the bundled icon. Either way, criar_icone is also set
         // as the fallback.
         if (preferences.getString("infos_imagem") != null) {

@@ -292,8 +292,8 @@ public class EditarActivity extends AppCompatActivity implements ProgressFileBod
             Intent data = result.getData();
             if (data != null) {
                 CropImageOptions options = new CropImageOptions() ;
-                options.imageSourceIncludeGallery = false;
-                options.imageSourceIncludeCamera = true;
+                options.multiTouchEnabled = false;
+                options.centerMoveEnabled = true;
                 options.fixAspectRatio = true;
                 options.aspectRatioX = 1;
                 options.aspectRatioY = 1;

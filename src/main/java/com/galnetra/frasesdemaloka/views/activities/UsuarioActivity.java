@@ -201,7 +201,8 @@ public class UsuarioActivity extends AppCompatActivity {
                         }
                     }
                 }
-                // Reached even when the body is null, so the button is usable after any response.
+                // Reached even when the body is null, so the button is usable after any response
+                // unless the profile is blocked.
                 binding.followButton.setEnabled(!blockedUserIds.contains(UsuarioActivity.this.userId));
             }
 

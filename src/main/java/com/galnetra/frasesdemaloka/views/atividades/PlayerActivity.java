@@ -37,6 +37,8 @@ import com.galnetra.frasesdemaloka.uteis.ViewPagerLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -113,14 +115,14 @@ public class PlayerActivity extends AppCompatActivity {
     private void loadVideos() {
         // Requests the next page. Each result is deduplicated by getLocal() against the opening
         // video and the list, so getLocal() of a result must not be null.
-        videoService.getVideos(String.valueOf(page)).enqueue(new retrofit2.Callback<List<OwnPhraseModel>>() {
+        videoService.getVideos(String.valueOf(page)).enqueue(new Callback<List<OwnPhraseModel>>() {
             @Override
-            public void onFailure(retrofit2.Call<List<OwnPhraseModel>> call, Throwable t) {
+            public void onFailure(Call<List<OwnPhraseModel>> call, Throwable t) {
                 loadingBar.setVisibility(View.GONE);
             }
 
             @Override
-            public void onResponse(retrofit2.Call<List<OwnPhraseModel>> call, Response<List<OwnPhraseModel>> response) {
+            public void onResponse(Call<List<OwnPhraseModel>> call, Response<List<OwnPhraseModel>> response) {
                 if (response.isSuccessful()) {
                     if (response.body() == null || response.body().size() == 0) {
                         return;

@@ -1,5 +1,8 @@
 package com.galnetra.frasesdemaloka.views.activities;
 
+import static com.galnetra.frasesdemaloka.AndroidHost.api;
+import static com.galnetra.frasesdemaloka.AndroidHost.data;
+import static com.galnetra.frasesdemaloka.AndroidHost.logIn;
 import static com.galnetra.frasesdemaloka.AndroidHost.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -19,9 +22,7 @@ import com.canhub.cropper.CropImageActivity;
 import com.galnetra.frasesdemaloka.App;
 import com.galnetra.frasesdemaloka.R;
 import com.galnetra.frasesdemaloka.uteis.Preferences;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,27 +33,18 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditarActivityTest {
-
-    private static final String KEYS = "/YOUR_API_KEY/YOUR_API_SECRET/";
 
     private JsonObject user;
 
     /** A fresh user registered on the server and logged in on the device. */
     @Before
     public void setUp() throws Exception {
-        user = data(call("POST", "user/register", "name=Editar&username=editar" + System.nanoTime() + "&password=x&type=google&image="));
-        Preferences preferences = App.getPreferencias();
-        preferences.put("LOGGED", "TRUE");
-        preferences.put("ID_USER", user.get("id").getAsString());
-        preferences.put("TOKEN_USER", user.get("token").getAsString());
+        user = logIn("Editar");
     }
 
     @Test
@@ -97,7 +89,7 @@ public class EditarActivityTest {
         waitFor(activity::isFinishing);
 
         Preferences preferences = App.getPreferencias();
-        JsonObject stored = data(call("GET", "user/get/" + user.get("id").getAsString() + "/-1", null));
+        JsonObject stored = data(api("GET", "user/get/" + user.get("id").getAsString() + "/-1", null));
         assertEquals("Maria Clara", preferences.getString("NAME_USER"));
         assertEquals("Maria Clara", stored.get("name").getAsString());
         assertEquals(stored.get("url").getAsString(), preferences.getString("IMAGE_USER"));
@@ -110,30 +102,5 @@ public class EditarActivityTest {
         Intent intent = new Intent(App.getInstance(), EditarActivity.class)
                 .putExtra("id", user.get("id").getAsInt()).putExtra("name", "Editar").putExtra("image", "");
         return Robolectric.buildActivity(EditarActivity.class, intent).setup().get();
-    }
-
-    /** One call to the API stand-in, past the app's cache; a form body for POST. */
-    private static String call(String method, String path, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(App.getInstance().getString(R.string.api_base_url) + path + KEYS).openConnection();
-        connection.setRequestMethod(method);
-        if (form != null) {
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    /** The key/value list of a server answer as one object. */
-    private static JsonObject data(String answer) {
-        JsonObject object = new JsonObject();
-        for (JsonElement pair : new JsonParser().parse(answer).getAsJsonObject().getAsJsonArray("data")) {
-            object.add(pair.getAsJsonObject().get("key").getAsString(), pair.getAsJsonObject().get("value"));
-        }
-        return object;
     }
 }

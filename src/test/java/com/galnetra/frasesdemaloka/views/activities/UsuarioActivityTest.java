@@ -1,5 +1,9 @@
 package com.galnetra.frasesdemaloka.views.activities;
 
+import static com.galnetra.frasesdemaloka.AndroidHost.api;
+import static com.galnetra.frasesdemaloka.AndroidHost.data;
+import static com.galnetra.frasesdemaloka.AndroidHost.logIn;
+import static com.galnetra.frasesdemaloka.AndroidHost.upload;
 import static com.galnetra.frasesdemaloka.AndroidHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,9 +26,7 @@ import com.galnetra.frasesdemaloka.App;
 import com.galnetra.frasesdemaloka.R;
 import com.galnetra.frasesdemaloka.uteis.AppUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class UsuarioActivityTest {
@@ -50,7 +46,7 @@ public class UsuarioActivityTest {
         loggedOut.findViewById(R.id.btn_seguir).performClick();
         assertEquals(EntrarActivity.class.getName(), shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
 
-        JsonObject me = login("fan");
+        JsonObject me = logIn("fan");
         follow(1, me);
         JsonObject ana = data(api("GET", "user/get/1/" + id(me), null));
         UsuarioActivity activity = open(UsuarioActivity.class, 1, "Ana Souza");
@@ -97,8 +93,8 @@ public class UsuarioActivityTest {
 
     @Test
     public void followerAndFollowingDialogsListTheServerUsersAndARowOpensThatProfile() throws Exception {
-        JsonObject fan = register("fan");
-        JsonObject star = login("star");
+        JsonObject fan = logIn("fan");
+        JsonObject star = logIn("star");
         follow(Integer.parseInt(id(star)), fan);
         follow(3, star);
         UsuarioActivity activity = open(UsuarioActivity.class, Integer.parseInt(id(star)), "Star");
@@ -121,7 +117,7 @@ public class UsuarioActivityTest {
 
     @Test
     public void theImagesListTheServerStatusesAndTheAuthorDeletesOne() throws Exception {
-        JsonObject me = login("author");
+        JsonObject me = logIn("author");
         int other = api("GET", "status/by/user/0/id/" + AppUtils.getToken() + "/3", null).getAsJsonArray().size();
         UsuarioActivity carla = open(UsuarioActivity.class, 3, "Carla Dias");
         RecyclerView carlaGrid = carla.findViewById(R.id.recycler_view_search_fragment);
@@ -129,7 +125,7 @@ public class UsuarioActivityTest {
         assertTrue(other > 0);
         assertEquals(View.GONE, row(carlaGrid, 0).findViewById(R.id.apagar_minha_frase).getVisibility());
 
-        upload(me, "minha");
+        assertEquals(200, upload(me, "minha").getAsJsonObject().get("code").getAsInt());
         UsuarioActivity mine = open(UsuarioActivity.class, Integer.parseInt(id(me)), "Author");
         RecyclerView grid = mine.findViewById(R.id.recycler_view_search_fragment);
         waitFor(() -> grid.getAdapter().getItemCount() == 1);
@@ -146,7 +142,7 @@ public class UsuarioActivityTest {
 
     @Test
     public void reportingOffersTheReasonsAndBlockingHidesTheProfileForGood() throws Exception {
-        login("blocker");
+        logIn("blocker");
         UsuarioActivity activity = open(UsuarioActivity.class, 2, "Bruno Lima");
         waitFor(() -> activity.findViewById(R.id.btn_seguir).isEnabled());
         activity.findViewById(R.id.reportar).performClick();
@@ -174,7 +170,7 @@ public class UsuarioActivityTest {
 
     @Test
     public void theEditButtonOnOnesOwnProfileOpensTheEditor() throws Exception {
-        JsonObject me = login("editor");
+        JsonObject me = logIn("editor");
         UsuarioActivity activity = open(UsuarioActivity.class, Integer.parseInt(id(me)), "Editor");
         assertEquals(View.GONE, activity.findViewById(R.id.btn_seguir).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.reportar).getVisibility());
@@ -205,19 +201,6 @@ public class UsuarioActivityTest {
         return ShadowDialog.getLatestDialog().findViewById(listId);
     }
 
-    /** Registers a fresh user on the server and stores its login as the login screen does. */
-    public static JsonObject login(String name) throws IOException {
-        JsonObject me = register(name);
-        App.getPreferencias().putString("LOGGED", "TRUE");
-        App.getPreferencias().putString("ID_USER", id(me));
-        App.getPreferencias().putString("TOKEN_USER", me.get("token").getAsString());
-        return me;
-    }
-
-    public static JsonObject register(String name) throws IOException {
-        return data(api("POST", "user/register", "name=" + name + "&type=google&username=" + name + System.nanoTime()));
-    }
-
     /** Makes the user follow a profile on the server, past the app. */
     public static void follow(int profile, JsonObject user) throws IOException {
         api("GET", "user/follow/" + profile + "/" + id(user) + "/" + user.get("token").getAsString(), null);
@@ -225,50 +208,6 @@ public class UsuarioActivityTest {
 
     public static String id(JsonObject user) {
         return user.get("id").getAsString();
-    }
-
-    /** Posts an image for the user, as the upload screen does. */
-    private static void upload(JsonObject user, String title) throws IOException {
-        HttpURLConnection c = connect("POST", "image/upload");
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
-        StringBuilder body = new StringBuilder();
-        String[][] parts = {{"id", id(user)}, {"key", user.get("token").getAsString()}, {"title", title}, {"language", AppUtils.getToken()}};
-        for (String[] part : parts) {
-            body.append("--b0\r\nContent-Disposition: form-data; name=\"").append(part[0]).append("\"\r\n\r\n").append(part[1]).append("\r\n");
-        }
-        body.append("--b0\r\nContent-Disposition: form-data; name=\"uploaded_file\"; filename=\"").append(title)
-                .append(".png\"\r\nContent-Type: image/png\r\n\r\npng\r\n--b0--\r\n");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-    }
-
-    /** The key/value pairs of a ProfileResponse answer. */
-    public static JsonObject data(JsonElement answer) {
-        JsonObject pairs = new JsonObject();
-        for (JsonElement pair : answer.getAsJsonObject().getAsJsonArray("data")) {
-            pairs.add(pair.getAsJsonObject().get("key").getAsString(), pair.getAsJsonObject().get("value"));
-        }
-        return pairs;
-    }
-
-    /** Calls the API stand-in straight, past the app's cache. */
-    public static JsonElement api(String method, String path, String form) throws IOException {
-        HttpURLConnection c = connect(method, path);
-        if (form != null) {
-            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (Reader reader = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(reader);
-        }
-    }
-
-    private static HttpURLConnection connect(String method, String path) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/api/" + path + "/YOUR_API_KEY/YOUR_API_SECRET/").openConnection();
-        c.setRequestMethod(method);
-        c.setDoOutput("POST".equals(method));
-        return c;
     }
 
     /** The grid's row at a position, after laying the grid out. */

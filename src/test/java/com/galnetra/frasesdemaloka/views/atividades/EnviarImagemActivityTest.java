@@ -1,5 +1,7 @@
 package com.galnetra.frasesdemaloka.views.atividades;
 
+import static com.galnetra.frasesdemaloka.AndroidHost.api;
+import static com.galnetra.frasesdemaloka.AndroidHost.logIn;
 import static com.galnetra.frasesdemaloka.AndroidHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,9 +27,7 @@ import android.widget.TextView;
 import com.galnetra.frasesdemaloka.App;
 import com.galnetra.frasesdemaloka.R;
 import com.galnetra.frasesdemaloka.uteis.AppUtils;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,11 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class EnviarImagemActivityTest {
@@ -99,7 +94,7 @@ public class EnviarImagemActivityTest {
 
     @Test
     public void uploadsAnImageMadeByTheAppAndItShowsInTheFeed() throws Exception {
-        JsonObject me = register("envio");
+        JsonObject me = logIn("envio");
         EnviarImagemActivity activity = Robolectric.buildActivity(EnviarImagemActivity.class).setup().get();
         pick(activity, image("malokaapp_1234.jpg"));
         assertEquals(activity.getString(R.string.selected_text), ((TextView) activity.findViewById(R.id.statusUpload)).getText().toString());
@@ -108,7 +103,7 @@ public class EnviarImagemActivityTest {
         activity.findViewById(R.id.btnEnviar).performClick();
         waitFor(activity::isFinishing);
         assertEquals(activity.getString(R.string.published_text), ShadowToast.getTextOfLatestToast());
-        JsonObject status = api("status/all/0/id/" + AppUtils.getToken()).getAsJsonArray().get(0).getAsJsonObject();
+        JsonObject status = api("GET", "status/all/0/id/" + AppUtils.getToken(), null).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(me.get("id").getAsInt(), status.get("userid").getAsInt());
         assertEquals("malokaapp_1234", status.get("title").getAsString());
         assertEquals(AppUtils.getToken(), status.get("language").getAsString());
@@ -125,7 +120,7 @@ public class EnviarImagemActivityTest {
 
     @Test
     public void aRefusalOfTheServerShowsTheServiceError() throws Exception {
-        register("chave.errada");
+        logIn("chave.errada");
         App.getPreferencias().put("TOKEN_USER", "chave-errada");
         EnviarImagemActivity activity = Robolectric.buildActivity(EnviarImagemActivity.class).setup().get();
         pick(activity, image("malokaapp_9.jpg"));
@@ -149,36 +144,5 @@ public class EnviarImagemActivityTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
-    }
-
-    /** Registers a user on the server and signs in as it, as the login screen stores it. */
-    private static JsonObject register(String username) throws IOException {
-        HttpURLConnection c = connect("user/register");
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.getOutputStream().write(("name=Envio&username=" + username + "&password=x&type=google&image=").getBytes(StandardCharsets.UTF_8));
-        JsonObject user = new JsonObject();
-        for (JsonElement pair : read(c).getAsJsonObject().getAsJsonArray("data")) {
-            user.add(pair.getAsJsonObject().get("key").getAsString(), pair.getAsJsonObject().get("value"));
-        }
-        App.getPreferencias().put("ID_USER", user.get("id").getAsString());
-        App.getPreferencias().put("TOKEN_USER", user.get("token").getAsString());
-        App.getPreferencias().put("LOGGED", "TRUE");
-        return user;
-    }
-
-    /** A GET to the API stand-in, past the app's cache. */
-    private static JsonElement api(String path) throws IOException {
-        return read(connect(path));
-    }
-
-    private static HttpURLConnection connect(String path) throws IOException {
-        return (HttpURLConnection) new URL("http://127.0.0.1:8089/api/" + path + "/YOUR_API_KEY/YOUR_API_SECRET/").openConnection();
-    }
-
-    private static JsonElement read(HttpURLConnection c) throws IOException {
-        try (Reader reader = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(reader);
-        }
     }
 }

@@ -1,5 +1,8 @@
 package com.galnetra.frasesdemaloka.views.atividades;
 
+import static com.galnetra.frasesdemaloka.AndroidHost.api;
+import static com.galnetra.frasesdemaloka.AndroidHost.data;
+import static com.galnetra.frasesdemaloka.AndroidHost.logIn;
 import static com.galnetra.frasesdemaloka.AndroidHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -16,12 +19,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.galnetra.frasesdemaloka.App;
 import com.galnetra.frasesdemaloka.R;
 import com.galnetra.frasesdemaloka.views.activities.EntrarActivity;
 import com.galnetra.frasesdemaloka.views.activities.UsuarioActivity;
 import com.google.android.gms.ads.TestAds;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -36,11 +37,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,10 +91,7 @@ public class ImagemActivityTest {
         activity.findViewById(R.id.subscribeID).performClick();
         assertEquals(EntrarActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        JsonObject me = data(api("POST", "user/register", "name=Leitor&type=google&username=leitor" + System.nanoTime()));
-        App.getPreferencias().putString("LOGGED", "TRUE");
-        App.getPreferencias().putString("ID_USER", me.get("id").getAsString());
-        App.getPreferencias().putString("TOKEN_USER", me.get("token").getAsString());
+        JsonObject me = logIn("Leitor");
         ImagemActivity logged = open(intent(s));
         TextView follow = logged.findViewById(R.id.subscribeID);
         waitFor(() -> follow.isEnabled() && follow.getText().toString().equals(logged.getString(R.string.seguir)));
@@ -193,28 +186,6 @@ public class ImagemActivityTest {
             throw new AssertionError(e);
         }
         throw new AssertionError("no status " + id);
-    }
-
-    /** The key/value pairs of a ProfileResponse answer. */
-    private static JsonObject data(JsonElement answer) {
-        JsonObject pairs = new JsonObject();
-        for (JsonElement pair : answer.getAsJsonObject().getAsJsonArray("data")) {
-            pairs.add(pair.getAsJsonObject().get("key").getAsString(), pair.getAsJsonObject().get("value"));
-        }
-        return pairs;
-    }
-
-    /** Calls the API stand-in straight, past the app's cache. */
-    private static JsonElement api(String method, String path, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/api/" + path + "/YOUR_API_KEY/YOUR_API_SECRET/").openConnection();
-        c.setRequestMethod(method);
-        if (form != null) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (Reader reader = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(reader, JsonElement.class);
-        }
     }
 
     private static Intent waitForShareSheet(Activity activity) {

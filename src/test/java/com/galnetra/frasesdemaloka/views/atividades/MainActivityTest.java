@@ -1,5 +1,6 @@
 package com.galnetra.frasesdemaloka.views.atividades;
 
+import static com.galnetra.frasesdemaloka.AndroidHost.file;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,13 +85,13 @@ public class MainActivityTest {
         preferences.put("LOGGED", "TRUE");
         preferences.put("ID_USER", "3");
         preferences.put("NAME_USER", "Ana");
-        preferences.put("IMAGE_USER", "http://127.0.0.1:8089/files/u3.png");
+        preferences.put("IMAGE_USER", file("u3.png"));
         shadowOf(activity).clickMenuItem(R.id.menu_perfil);
         Intent profile = nextScreen();
         assertEquals(UsuarioActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(3, profile.getIntExtra("id", 0));
         assertEquals("Ana", profile.getStringExtra("name"));
-        assertEquals("http://127.0.0.1:8089/files/u3.png", profile.getStringExtra("image"));
+        assertEquals(file("u3.png"), profile.getStringExtra("image"));
 
         shadowOf(activity).clickMenuItem(R.id.menu_saiu);
         assertEquals("", preferences.getString("LOGGED"));

@@ -1,5 +1,6 @@
 package com.galnetra.frasesdemaloka.views.atividades;
 
+import static com.galnetra.frasesdemaloka.AndroidHost.file;
 import static com.galnetra.frasesdemaloka.AndroidHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -168,7 +169,7 @@ public class PlayerActivityTest {
     }
 
     private static String url(String id) {
-        return "http://127.0.0.1:8089/files/s" + id + ".mp4";
+        return file("s" + id + ".mp4");
     }
 
     private static RecyclerView pager(PlayerActivity activity) {

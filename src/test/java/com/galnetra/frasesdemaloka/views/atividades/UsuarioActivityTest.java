@@ -1,11 +1,12 @@
 package com.galnetra.frasesdemaloka.views.atividades;
 
+import static com.galnetra.frasesdemaloka.AndroidHost.api;
+import static com.galnetra.frasesdemaloka.AndroidHost.data;
+import static com.galnetra.frasesdemaloka.AndroidHost.file;
+import static com.galnetra.frasesdemaloka.AndroidHost.logIn;
 import static com.galnetra.frasesdemaloka.AndroidHost.waitFor;
-import static com.galnetra.frasesdemaloka.views.activities.UsuarioActivityTest.api;
-import static com.galnetra.frasesdemaloka.views.activities.UsuarioActivityTest.data;
 import static com.galnetra.frasesdemaloka.views.activities.UsuarioActivityTest.id;
 import static com.galnetra.frasesdemaloka.views.activities.UsuarioActivityTest.listIn;
-import static com.galnetra.frasesdemaloka.views.activities.UsuarioActivityTest.login;
 import static com.galnetra.frasesdemaloka.views.activities.UsuarioActivityTest.open;
 import static com.galnetra.frasesdemaloka.views.activities.UsuarioActivityTest.text;
 import static org.junit.Assert.assertEquals;
@@ -28,13 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 public class UsuarioActivityTest {
 
     /** The callers pass the user's photo URL, as stored at login. */
-    private static final String AVATAR = "http://127.0.0.1:8089/files/u1.png";
+    private final String avatar = file("u1.png");
 
     @Test
     public void showsTheTrustedBadgeFollowsAndListsTheUsers() throws Exception {
-        JsonObject me = login("antigo");
+        JsonObject me = logIn("antigo");
         int before = data(api("GET", "user/get/1/" + id(me), null)).get("followers").getAsInt();
-        UsuarioActivity activity = open(UsuarioActivity.class, 1, "Ana Souza", AVATAR);
+        UsuarioActivity activity = open(UsuarioActivity.class, 1, "Ana Souza", avatar);
         TextView follow = activity.findViewById(R.id.follow_button);
         waitFor(() -> follow.isEnabled());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.profile_trusted).getVisibility());
@@ -58,8 +59,8 @@ public class UsuarioActivityTest {
 
     @Test
     public void onesOwnProfileHasNoBadgeAndItsEditButtonOpensTheEditor() throws Exception {
-        JsonObject me = login("dono");
-        UsuarioActivity activity = open(UsuarioActivity.class, Integer.parseInt(id(me)), "Dono", AVATAR);
+        JsonObject me = logIn("dono");
+        UsuarioActivity activity = open(UsuarioActivity.class, Integer.parseInt(id(me)), "Dono", avatar);
         waitFor(() -> activity.findViewById(R.id.follow_button).isEnabled());
         assertEquals(View.GONE, activity.findViewById(R.id.profile_trusted).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.follow_button).getVisibility());

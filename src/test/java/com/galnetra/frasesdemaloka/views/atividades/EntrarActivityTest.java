@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.facebook.FacebookActivity;
+import com.facebook.login.LoginManager;
 import com.galnetra.frasesdemaloka.App;
 import com.galnetra.frasesdemaloka.R;
 import com.galnetra.frasesdemaloka.uteis.Preferences;
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,16 +50,23 @@ public class EntrarActivityTest {
     }
 
     @Test
-    public void facebookLoginStartsTheFacebookScreenAndAFailedOneCloses() {
+    public void facebookSignInLogsInOnTheServerAndACancelledOneCloses() throws JSONException {
+        EntrarActivity cancelled = Robolectric.buildActivity(EntrarActivity.class).setup().get();
+        cancelled.findViewById(R.id.btn_facebook).performClick();
+        waitFor(cancelled::isFinishing);
+        assertEquals(cancelled.getString(R.string.operation_canceled_text), ShadowToast.getTextOfLatestToast());
+
+        String facebookId = "f" + System.nanoTime();
+        LoginManager.signInForTest(new JSONObject().put("id", facebookId).put("name", "Rita Alves")
+                .put("picture", new JSONObject().put("data", new JSONObject().put("url", "https://example.org/rita.png"))));
         EntrarActivity activity = Robolectric.buildActivity(EntrarActivity.class).setup().get();
         activity.findViewById(R.id.btn_facebook).performClick();
-        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(FacebookActivity.class.getName(), login.intent.getComponent().getClassName());
-
-        // No answer the Facebook screen can give reaches the Graph API here; an empty one is an error.
-        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, null);
-        assertEquals(activity.getString(R.string.operation_canceled_text), ShadowToast.getTextOfLatestToast());
-        assertTrue(activity.isFinishing());
+        waitFor(activity::isFinishing);
+        Preferences preferences = App.getPreferencias();
+        assertEquals("TRUE", preferences.getString("LOGGED"));
+        assertEquals("Rita Alves", preferences.getString("NAME_USER"));
+        assertEquals(facebookId, preferences.getString("USERN_USER"));
+        assertEquals("facebook", preferences.getString("TYPE_USER"));
     }
 
     @Test

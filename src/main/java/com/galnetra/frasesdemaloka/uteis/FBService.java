@@ -18,7 +18,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.galnetra.frasesdemaloka.views.atividades.MainActivity;
 import com.galnetra.frasesdemaloka.views.atividades.SplashActivity;
-import com.galnetra.frasesdemaloka.views.activities.UsuarioActivity;
+import com.galnetra.frasesdemaloka.views.atividades.UsuarioActivity;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;

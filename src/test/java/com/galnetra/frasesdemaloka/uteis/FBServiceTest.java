@@ -12,8 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import com.galnetra.frasesdemaloka.views.activities.UsuarioActivity;
 import com.galnetra.frasesdemaloka.views.atividades.SplashActivity;
+import com.galnetra.frasesdemaloka.views.atividades.UsuarioActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Before;

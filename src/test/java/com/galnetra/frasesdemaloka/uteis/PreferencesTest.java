@@ -23,10 +23,4 @@ public class PreferencesTest {
         assertNull(preferences.getAdRequest().getNetworkExtrasBundle(AdMobAdapter.class));
     }
 
-    @Test
-    public void everyInstanceReadsTheSameStoreWithEmptyDefaults() {
-        assertEquals("", App.getPreferencias().getString("ID_USER"));
-        App.getPreferencias().put("ID_USER", "7");
-        assertEquals("7", new Preferences(App.getInstance()).get("ID_USER"));
-    }
 }

@@ -51,8 +51,6 @@ import app.model.ProfileResponse;
 import app.model.Attribute;
 import com.galnetra.frasesdemaloka.uteis.AppUtils;
 import com.galnetra.frasesdemaloka.uteis.Preferences;
-import com.galnetra.frasesdemaloka.views.activities.EntrarActivity;
-import com.galnetra.frasesdemaloka.views.activities.UsuarioActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

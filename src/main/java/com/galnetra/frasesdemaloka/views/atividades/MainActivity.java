@@ -30,8 +30,6 @@ import com.galnetra.frasesdemaloka.ui.fragments.MaisFragment;
 import com.galnetra.frasesdemaloka.ui.fragments.VideosFragment;
 import com.galnetra.frasesdemaloka.uteis.AppUtils;
 import com.galnetra.frasesdemaloka.uteis.Preferences;
-import com.galnetra.frasesdemaloka.views.activities.EntrarActivity;
-import com.galnetra.frasesdemaloka.views.activities.UsuarioActivity;
 
 /**
  * Host screen. The bottom navigation swaps the tab fragments, and the toolbar menu handles

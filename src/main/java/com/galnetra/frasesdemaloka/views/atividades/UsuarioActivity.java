@@ -34,7 +34,6 @@ import app.model.ProfileResponse;
 import app.model.User;
 import app.fragments.UserImagesFragment;
 import com.galnetra.frasesdemaloka.views.activities.EditarActivity;
-import com.galnetra.frasesdemaloka.views.activities.EntrarActivity;
 import com.galnetra.frasesdemaloka.uteis.Preferences;
 
 import de.hdodenhof.circleimageview.CircleImageView;

@@ -20,8 +20,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galnetra.frasesdemaloka.R;
-import com.galnetra.frasesdemaloka.views.activities.EntrarActivity;
-import com.galnetra.frasesdemaloka.views.activities.UsuarioActivity;
 import com.google.android.gms.ads.TestAds;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;

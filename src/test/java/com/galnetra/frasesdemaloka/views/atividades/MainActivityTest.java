@@ -18,8 +18,6 @@ import com.galnetra.frasesdemaloka.ui.fragments.MaisFragment;
 import com.galnetra.frasesdemaloka.ui.fragments.VideosFragment;
 import com.galnetra.frasesdemaloka.uteis.Preferences;
 import com.galnetra.frasesdemaloka.views.activities.CriarActivity;
-import com.galnetra.frasesdemaloka.views.activities.EntrarActivity;
-import com.galnetra.frasesdemaloka.views.activities.UsuarioActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Before;

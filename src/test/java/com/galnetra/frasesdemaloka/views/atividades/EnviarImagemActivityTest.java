@@ -18,10 +18,12 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galnetra.frasesdemaloka.App;
@@ -99,6 +101,8 @@ public class EnviarImagemActivityTest {
         pick(activity, image("malokaapp_1234.jpg"));
         assertEquals(activity.getString(R.string.selected_text), ((TextView) activity.findViewById(R.id.statusUpload)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.btnSelecionar).getVisibility());
+        ImageView chosen = activity.findViewById(R.id.imgSelecionada);
+        waitFor(() -> chosen.getDrawable() instanceof BitmapDrawable);
 
         activity.findViewById(R.id.btnEnviar).performClick();
         waitFor(activity::isFinishing);

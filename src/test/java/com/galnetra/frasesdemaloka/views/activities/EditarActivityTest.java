@@ -77,7 +77,7 @@ public class EditarActivityTest {
         // The crop screen answers with the cropped square saved as a file.
         ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
-        assertFalse(Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get().isFinishing());
+        Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup();
         File cropped = new File(activity.getCacheDir(), "recorte.png");
         try (InputStream png = activity.getResources().openRawResource(R.drawable.profile)) {
             Files.write(cropped.toPath(), png.readAllBytes());

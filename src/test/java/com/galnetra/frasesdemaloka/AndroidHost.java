@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.Handler;
 import android.os.Looper;
 
 import androidx.core.content.FileProvider;
@@ -23,6 +24,8 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -32,6 +35,8 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The app as Android starts it, for the tests and the start (robolectric.properties names it):
@@ -70,6 +75,16 @@ public class AndroidHost extends App {
             }
         }
         throw new AssertionError("condition not met in 10 s");
+    }
+
+    /** An API service of the app whose every call fails as with no connection: a closed port on loopback. */
+    public static <T> T unreachable(Class<T> service) throws IOException {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = socket.getLocalPort();
+        }
+        return new Retrofit.Builder().baseUrl("http://127.0.0.1:" + port + "/").addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build().create(service);
     }
 
     /** The app's API address, as its client reads it. */

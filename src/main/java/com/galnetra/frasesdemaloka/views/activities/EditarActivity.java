@@ -91,11 +91,12 @@ public class EditarActivity extends AppCompatActivity implements ProgressFileBod
 
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                            0);
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    AppUtils.showToast(this, getString(com.galnetra.frasesdemaloka.R.string.permissoes_texto));
                 }
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                        0);
             } else {
                 intent = new Intent();
 
@@ -108,11 +109,12 @@ public class EditarActivity extends AppCompatActivity implements ProgressFileBod
             // Implementation in the new API
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES)
                     != PackageManager.PERMISSION_GRANTED) {
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_MEDIA_IMAGES)) {
-                    ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.READ_MEDIA_IMAGES},
-                            0);
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_MEDIA_IMAGES)) {
+                    AppUtils.showToast(this, getString(com.galnetra.frasesdemaloka.R.string.permissoes_texto));
                 }
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.READ_MEDIA_IMAGES},
+                        0);
             } else {
                 intent = new Intent();
 
@@ -169,6 +171,8 @@ public class EditarActivity extends AppCompatActivity implements ProgressFileBod
 
                 if (Integer.parseInt(size) > 20) {
                     AppUtils.showToast(getApplicationContext(),"Tamanho máximo de arquivo permitido 20MB");
+                    binding.progresso.setVisibility(View.GONE);
+                    return;
                 }
             }
 

@@ -68,6 +68,8 @@ public class EntrarActivity extends AppCompatActivity {
 
         if ("TRUE".equalsIgnoreCase(preferences.getString("LOGGED"))) {
             startActivity(new Intent(this, MainActivity.class));
+            finish();
+            return;
         }
 
         setupClickListeners();
@@ -306,9 +308,11 @@ public class EntrarActivity extends AppCompatActivity {
                         AppUtils.showToast(getApplicationContext(), response.body().getMessage());
                     }
                     preferences.putString("NAME_USER", name);
-                    progressDialog.dismiss();
-                    finish();
+                } else {
+                    AppUtils.showToast(getApplicationContext(), getString(com.galnetra.frasesdemaloka.R.string.login_cancelado));
                 }
+                progressDialog.dismiss();
+                finish();
             }
 
         });

@@ -365,6 +365,7 @@ public class UsuarioActivity extends AppCompatActivity {
         if (("TRUE").equalsIgnoreCase(preferences.getString("LOGGED"))) {
             // The label shows progress and the button is disabled until the request ends,
             // preventing a second toggle in flight.
+            final CharSequence label = binding.followButton.getText();
             binding.followButton.setText(getResources().getString(R.string.loading));
             binding.followButton.setEnabled(false);
             String userId = preferences.getString("ID_USER");
@@ -403,8 +404,8 @@ public class UsuarioActivity extends AppCompatActivity {
                         @Override
                         public void onFailure(Call<ProfileResponse> call,
                                 Throwable t) {
-                            // On failure the label keeps the loading text; only the button is
-                            // re-enabled.
+                            // On failure the label goes back to the follow state shown before.
+                            binding.followButton.setText(label);
                             binding.followButton.setEnabled(true);
                         }
                     });

@@ -59,12 +59,17 @@ public class EntrarActivity extends AppCompatActivity {
         activity.finish();
     }
 
-    private void loginFace(JSONObject object) {
+    private void loginFace(JSONObject object, String token) {
+        // A failed profile request hands no object: the sign-in ends as a cancel does.
+        if (object == null) {
+            finisher(this, getString(R.string.operation_canceled_text));
+            return;
+        }
         try {
             String id = object.getString("id");
             String nome = object.getString("name");
             String image_url = object.getJSONObject("picture").getJSONObject("data").getString("url");
-            loginUsuario(id, id, nome, "facebook", image_url);
+            loginUsuario(id, token, nome, "facebook", image_url);
             LoginManager.getInstance().logOut();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -87,6 +92,8 @@ public class EntrarActivity extends AppCompatActivity {
         preferencias = App.getPreferencias();
         if ("TRUE".equalsIgnoreCase(preferencias.get("LOGGED"))) {
             startActivity(new Intent(this, MainActivity.class));
+            finish();
+            return;
         }
         initViews();
         setupClickListeners();
@@ -223,8 +230,10 @@ public class EntrarActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != 0) {
-            callbackManager.onActivityResult(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 0 && requestCode == 9001) {
+            AppUtils.showToast(this, getString(R.string.operation_canceled_text));
+        } else if (resultCode != 0) {
             if (requestCode == 9001) {
                 Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                 if (task.isSuccessful()) {
@@ -275,7 +284,7 @@ public class EntrarActivity extends AppCompatActivity {
                         new GraphRequest.GraphJSONObjectCallback() {
                             @Override
                             public void onCompleted(JSONObject object, GraphResponse response) {
-                                loginFace(object);
+                                loginFace(object, loginResult.getAccessToken().getToken());
                             }
                         });
                 Bundle parameters = new Bundle();

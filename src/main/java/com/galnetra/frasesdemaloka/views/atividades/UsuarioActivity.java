@@ -399,6 +399,7 @@ public class UsuarioActivity extends AppCompatActivity {
 
     public void follow() {
         if ("TRUE".equalsIgnoreCase(preferences.get("LOGGED"))) {
+            final CharSequence label = followButton.getText();
             followButton.setText(getResources().getString(R.string.txt_loading));
             // The button stays disabled until one of the callbacks runs, which blocks a second
             // request while one is in flight.
@@ -411,6 +412,7 @@ public class UsuarioActivity extends AppCompatActivity {
             apiService.followUser(this.userId, Integer.parseInt(userId), token).enqueue(new Callback<ProfileResponse>() {
                 @Override
                 public void onFailure(Call<ProfileResponse> call, Throwable t) {
+                    followButton.setText(label);
                     followButton.setEnabled(true);
                 }
 

@@ -69,6 +69,11 @@ public class EntrarActivityTest {
 
         assertEquals("", App.getPreferencias().getString("LOGGED"));
         assertFalse(activity.isFinishing());
+
+        // A login confirmation the server refuses (a key it does not know) ends with the notice.
+        activity.loginRemote(4, "chave-errada", "", "Diego");
+        waitFor(activity::isFinishing);
+        assertEquals(activity.getString(R.string.login_cancelado), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.galnetra.frasesdemaloka.views.activities;
 import static com.galnetra.frasesdemaloka.AndroidHost.api;
 import static com.galnetra.frasesdemaloka.AndroidHost.data;
 import static com.galnetra.frasesdemaloka.AndroidHost.logIn;
+import static com.galnetra.frasesdemaloka.AndroidHost.unreachable;
 import static com.galnetra.frasesdemaloka.AndroidHost.upload;
 import static com.galnetra.frasesdemaloka.AndroidHost.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -34,8 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+
+import app.image.ApiService;
 
 @RunWith(RobolectricTestRunner.class)
 public class UsuarioActivityTest {
@@ -89,6 +93,12 @@ public class UsuarioActivityTest {
         waitFor(() -> unfollow.isEnabled());
         assertEquals(bruno.getString(R.string.seguir), unfollow.getText().toString());
         assertEquals("1.2k", text(bruno, R.id.txtSeguidoresUsuario));
+
+        // A follow request that fails leaves the label as it was.
+        ReflectionHelpers.setField(bruno, "apiService", unreachable(ApiService.class));
+        unfollow.performClick();
+        waitFor(() -> unfollow.isEnabled());
+        assertEquals(bruno.getString(R.string.seguir), unfollow.getText().toString());
     }
 
     @Test

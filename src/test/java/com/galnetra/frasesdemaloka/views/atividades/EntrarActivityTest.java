@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
+import com.facebook.AccessToken;
+import com.facebook.FacebookCallback;
 import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.galnetra.frasesdemaloka.App;
 import com.galnetra.frasesdemaloka.R;
 import com.galnetra.frasesdemaloka.uteis.Preferences;
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The older login screen: its own Google, Facebook, close and policy jobs. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +59,12 @@ public class EntrarActivityTest {
         EntrarActivity cancelled = Robolectric.buildActivity(EntrarActivity.class).setup().get();
         cancelled.findViewById(R.id.btn_facebook).performClick();
         waitFor(cancelled::isFinishing);
+        assertEquals(cancelled.getString(R.string.operation_canceled_text), ShadowToast.getTextOfLatestToast());
+        // A failed profile request hands no object: it ends as a cancel does.
+        ShadowToast.reset();
+        ReflectionHelpers.<FacebookCallback<LoginResult>>getField(LoginManager.getInstance(), "callback")
+                .onSuccess(new LoginResult(new AccessToken(null)));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(cancelled.getString(R.string.operation_canceled_text), ShadowToast.getTextOfLatestToast());
 
         String facebookId = "f" + System.nanoTime();

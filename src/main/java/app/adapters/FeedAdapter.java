@@ -73,6 +73,7 @@ import com.google.android.gms.ads.VideoOptions;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,7 +100,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
     private static final NavigableMap<Long, String> SUFFIXES = new TreeMap<>();
     private final Activity activity;
     private final List<OwnPhraseModel> posts;
-    private List<User> followItems;
+    private List<User> followItems = new ArrayList<>();
     /**
      * This is the same preferences store that onBindViewHolder fetches again.
      */
@@ -507,12 +508,13 @@ public class FeedAdapter extends RecyclerView.Adapter {
         }
 
         private void onAdLoaded(NativeAd nativeAd) {
-            // If the activity is going away, the view is not bound. An ad this holder held earlier
-            // is destroyed.
+            // If the activity is going away, the view is not bound and the new ad is destroyed. An
+            // ad this holder held earlier is destroyed either way.
+            if (currentAd != null) {
+                currentAd.destroy();
+            }
             if (activity.isDestroyed() || activity.isFinishing() || activity.isChangingConfigurations()) {
-                if (currentAd != null) {
-                    currentAd.destroy();
-                }
+                nativeAd.destroy();
                 return;
             }
             currentAd = nativeAd;
@@ -607,9 +609,9 @@ public class FeedAdapter extends RecyclerView.Adapter {
         // them.
         adView.setNativeAd(nativeAd);
 
-        VideoController vc = Objects.requireNonNull(nativeAd.getMediaContent()).getVideoController();
+        VideoController vc = nativeAd.getMediaContent() != null ? nativeAd.getMediaContent().getVideoController() : null;
 
-        if (vc.hasVideoContent()) {
+        if (vc != null && vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
                 public void onVideoEnd() {
@@ -661,8 +663,8 @@ public class FeedAdapter extends RecyclerView.Adapter {
                             });
                         }
 
+                        OutputStream fos = null;
                         try {
-                            OutputStream fos = null;
                             int sdk = android.os.Build.VERSION.SDK_INT;
                             // From Android 10 the image goes through MediaStore under Pictures,
                             // and no direct file path is used.
@@ -728,7 +730,19 @@ public class FeedAdapter extends RecyclerView.Adapter {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtils.showToast(App.getInstance(), "Erro ao salvar imagem");
+                        } finally {
+                            try {
+                                if (fos != null) fos.close();
+                            } catch (IOException ignored) {
+                            }
                         }
+                        posts.get(position).setDownloading(false);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        AppUtils.showToast(App.getInstance(), "Erro ao salvar imagem");
                         posts.get(position).setDownloading(false);
                     }
 

@@ -305,8 +305,8 @@ public class PhraseAdapter extends RecyclerView.Adapter {
 
         /**
          * The ad may arrive after the activity is destroyed, finishing or being recreated. In that
-         * case nothing is inflated, and destroy() is called on the previously stored ad, if any. The ad
-         * just received is not stored.
+         * case nothing is inflated, and destroy() is called on the previously stored ad, if any, and on
+         * the ad just received, which is not stored.
          */
         private void showAd(final NativeAd ad) {
             if (!activity.isDestroyed() && !activity.isFinishing() && !activity.isChangingConfigurations()) {
@@ -325,6 +325,7 @@ public class PhraseAdapter extends RecyclerView.Adapter {
 
                 if(ad1 != null)
                     ad1.destroy();
+                ad.destroy();
             }
 
         }

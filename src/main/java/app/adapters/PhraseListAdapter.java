@@ -207,8 +207,8 @@ public class PhraseListAdapter extends RecyclerView.Adapter {
 
         /**
          * The ad may arrive after the activity is destroyed, finishing or being recreated. In that
-         * case nothing is inflated, and destroy() is called on the previously stored ad, if any. The ad
-         * just received is not stored.
+         * case nothing is inflated, and destroy() is called on the previously stored ad, if any, and on
+         * the ad just received, which is not stored.
          */
         private void showAd(final NativeAd ad) {
             if (!activity.isDestroyed() && !activity.isFinishing() && !activity.isChangingConfigurations()) {
@@ -227,6 +227,7 @@ public class PhraseListAdapter extends RecyclerView.Adapter {
 
                 if(ad1 != null)
                     ad1.destroy();
+                ad.destroy();
             }
 
         }

@@ -43,6 +43,9 @@ public class CategoriesFragment extends Fragment {
     private Integer itemCounter = 0;
 
     private void loadCategories() {
+        // A view made again for the same fragment (back from another tab) starts the list anew.
+        categories.clear();
+        itemCounter = 0;
         try {
             JSONArray arrayCategorias = new JSONObject(AppUtils.loadCategoriesJson(activity)).getJSONArray("categorias");
 

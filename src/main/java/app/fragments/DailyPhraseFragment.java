@@ -203,7 +203,11 @@ public class DailyPhraseFragment extends Fragment {
         checkDailyPhrase();
         setupListeners();
         AppUtils.registerEventListener(this);
-        // Created after the view exists, because setupAd adds it to binding.adPlaceholder.
+        // Created after the view exists, because setupAd adds it to binding.adPlaceholder. The
+        // one of an earlier view of this fragment is destroyed first.
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(activity);
         setupAd();
     }

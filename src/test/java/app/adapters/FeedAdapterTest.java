@@ -113,6 +113,9 @@ public class FeedAdapterTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/jpeg", send.getType());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        // The same post shares again.
+        row(list(activity), 1).findViewById(R.id.btnCompartilharPost).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         waitFor(() -> {
             try {
                 return new ArrayList<>(changes(before, "shares").values()).equals(List.of(1));

@@ -312,17 +312,20 @@ public class FBService extends FirebaseMessagingService {
     // Downloads an image from the given address; returns null if it is missing or fails to load
     public Bitmap downloadBitmap(String url) {
         if (url != null) {
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setDoInput(true);
                 connection.connect();
-                InputStream input = connection.getInputStream();
                 // decodeStream returns null when the bytes are not a decodable image. Callers
                 // treat that the same as a failed download.
-                Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                return myBitmap;
+                try (InputStream input = connection.getInputStream()) {
+                    return BitmapFactory.decodeStream(input);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) connection.disconnect();
             }
         }
         // A null url skips the network entirely.

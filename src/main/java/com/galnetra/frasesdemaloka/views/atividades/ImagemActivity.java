@@ -221,10 +221,13 @@ public class ImagemActivity extends AppCompatActivity {
             // getUriForFile throws IllegalArgumentException.
             Uri uri = FileProvider.getUriForFile(this, App.getInstance().getPackageName() + ".provider", image);
 
-            Intent compartilhar = new Intent(Intent.ACTION_SEND);
-            compartilhar.setType("image/jpeg");
-            compartilhar.putExtra(Intent.EXTRA_STREAM, uri);
-            startActivity(Intent.createChooser(compartilhar, getString(R.string.share_using)));
+            // As on the branch above, the chooser opens only when andShare is true.
+            if (andShare) {
+                Intent compartilhar = new Intent(Intent.ACTION_SEND);
+                compartilhar.setType("image/jpeg");
+                compartilhar.putExtra(Intent.EXTRA_STREAM, uri);
+                startActivity(Intent.createChooser(compartilhar, getString(R.string.share_using)));
+            }
         }
 
         // fos stays null when MediaStore returns no Uri. In that case no toast is shown and
@@ -335,6 +338,7 @@ public class ImagemActivity extends AppCompatActivity {
                     saveImage(bitmap, share);
                 } catch (IOException ex) {
                     ex.printStackTrace();
+                    AppUtils.showToast(App.getInstance(), "Erro ao salvar imagem");
                 }
             }
 
@@ -645,6 +649,15 @@ public class ImagemActivity extends AppCompatActivity {
             super.onBackPressed();
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The held native ad is released with the screen.
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override

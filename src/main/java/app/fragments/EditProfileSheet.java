@@ -81,18 +81,20 @@ public class EditProfileSheet extends BottomSheetDialogFragment {
         // 23 and below, picPhoto stays null and nothing opens.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                // When a rationale should be shown, no request is made and the tap does nothing.
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+                // After a denial the rationale is shown before the request goes out again.
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    AppUtils.showToast(activity, getString(R.string.permissoes_texto));
                 }
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
                 return;
             }
             picPhoto = new Intent();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_MEDIA_IMAGES)) {
-                    requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 0);
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_MEDIA_IMAGES)) {
+                    AppUtils.showToast(activity, getString(R.string.permissoes_texto));
                 }
+                requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 0);
                 return;
             }
             picPhoto = new Intent();

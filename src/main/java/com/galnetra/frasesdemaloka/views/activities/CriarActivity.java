@@ -272,13 +272,17 @@ public class CriarActivity extends AppCompatActivity {
     }
 
     /**
-     * Keeps the card centred on the finger. For example, with a card height of 200 and a rawY of
-     * 500, Y becomes 400. It moves only while rawY is below rlImagem's height.
+     * Keeps the card centred on the finger. The finger's screen Y is taken into rlImagem, the
+     * card's parent: with rlImagem at 100 on screen, a card height of 200 and a rawY of 600, Y
+     * becomes 400. It moves only while the finger is within rlImagem's height.
      */
     private boolean onCardDrag(View v, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_MOVE && event.getRawY() < binding.rlImagem.getHeight()) {
+        int[] parentOnScreen = new int[2];
+        binding.rlImagem.getLocationOnScreen(parentOnScreen);
+        float y = event.getRawY() - parentOnScreen[1];
+        if (event.getAction() == MotionEvent.ACTION_MOVE && y < binding.rlImagem.getHeight()) {
             int halfHeight = binding.cardviewFrase.getHeight() / 2;
-            binding.cardviewFrase.setY(event.getRawY() - halfHeight);
+            binding.cardviewFrase.setY(y - halfHeight);
         }
         // Returns true for every event, including ACTION_DOWN; without that, the view would not
         // receive the following ACTION_MOVE events.
@@ -405,11 +409,12 @@ public class CriarActivity extends AppCompatActivity {
         int sdkVersion = Build.VERSION.SDK_INT;
         if (sdkVersion > 23 && sdkVersion < 33) {
             if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-                // A request is sent only when no rationale is due. Request code 0 must match
-                // onRequestPermissionsResult.
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
-                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
+                // After a denial the rationale is shown before the request goes out again.
+                // Request code 0 must match onRequestPermissionsResult.
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+                    AppUtils.showToast(this, getString(R.string.permissoes_texto));
                 }
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
             } else {
                 intent = new Intent();
                 intent.setAction("android.intent.action.GET_CONTENT");
@@ -419,9 +424,10 @@ public class CriarActivity extends AppCompatActivity {
             }
         } else if (sdkVersion >= 33) {
             if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED) {
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_MEDIA_IMAGES")) {
-                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_MEDIA_IMAGES"}, 0);
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_MEDIA_IMAGES")) {
+                    AppUtils.showToast(this, getString(R.string.permissoes_texto));
                 }
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_MEDIA_IMAGES"}, 0);
             } else {
                 intent = new Intent();
                 intent.setAction("android.intent.action.GET_CONTENT");
@@ -444,7 +450,7 @@ public class CriarActivity extends AppCompatActivity {
 
     private void loadRewardedAd() {
         // The image is saved when the ad is dismissed, not when the ad is shown. rewardedAd is
-        // assigned only here and never cleared in this class.
+        // assigned only here and cleared once shown, as an ad shows only once.
         InterstitialAd.load(this, "YOUR_REWARDED_AD_UNIT_ID", App.getPreferencias().getAdRequest(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
@@ -471,6 +477,7 @@ public class CriarActivity extends AppCompatActivity {
         // If no ad has loaded yet, the image is saved at once.
         if (rewardedAd != null) {
             rewardedAd.show(this);
+            rewardedAd = null;
         } else {
             AppUtils.saveViewAsImage(this, binding.rlImagem, "malokaapp" + shareSuffix);
         }

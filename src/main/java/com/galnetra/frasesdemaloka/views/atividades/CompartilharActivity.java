@@ -193,6 +193,15 @@ public class CompartilharActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The held native ad is released with the screen.
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compartilhar);
@@ -224,16 +233,14 @@ public class CompartilharActivity extends AppCompatActivity {
         ImageButton imgFacebook = findViewById(R.id.img_facebook);
         MaterialButton btnImage = findViewById(R.id.btn_share);
 
-        // txt is captured once here. Edits made in the field afterwards are never sent by the
-        // share buttons or to CriarActivity.
-        String txt = text.getText() + "";
-
-        imgWhatsapp.setOnClickListener(v -> AppUtils.shareWhatsapp(this, txt));
-        imgFacebook.setOnClickListener(v -> AppUtils.shareFacebook(this, txt));
+        // The field is read at each tap, so the share buttons and CriarActivity get the user's
+        // edits.
+        imgWhatsapp.setOnClickListener(v -> AppUtils.shareWhatsapp(this, text.getText() + ""));
+        imgFacebook.setOnClickListener(v -> AppUtils.shareFacebook(this, text.getText() + ""));
 
         btnImage.setOnClickListener(v -> {
             Intent intent = new Intent(CompartilharActivity.this, CriarActivity.class);
-            intent.putExtra("frase", txt);
+            intent.putExtra("frase", text.getText() + "");
             startActivity(intent);
             overridePendingTransition(R.anim.is_anim, R.anim.not_anim);
         });

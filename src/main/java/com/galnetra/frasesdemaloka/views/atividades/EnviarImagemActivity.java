@@ -104,11 +104,15 @@ public class EnviarImagemActivity extends AppCompatActivity implements ProgressF
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            imagePath = cursor.getString(columnIndex);
-            cursor.close();
-            imagePath = "" + imagePath;
+            // With no cursor, no row or no path column, no path is read and nothing is selected.
+            imagePath = null;
+            if (cursor != null) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    imagePath = cursor.getString(columnIndex);
+                }
+                cursor.close();
+            }
             if (imagePath != null) {
                 File file = new File(imagePath);
                 imageName = file.getName().replace(".jpg", "");
@@ -124,6 +128,8 @@ public class EnviarImagemActivity extends AppCompatActivity implements ProgressF
                     btnSelecionar.setVisibility(View.GONE);
                     statusUpload.setText(getString(R.string.selected_text));
                 } else {
+                    // The refused image is not kept for sending.
+                    imagePath = null;
                     AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialogTheme);
                     builder.setCancelable(false).setMessage(R.string.image_not_available).setNegativeButton("Selecionar outra", (dialog, which) -> {
                         gravarFoto();
@@ -166,6 +172,7 @@ public class EnviarImagemActivity extends AppCompatActivity implements ProgressF
         int fileSizeInMB = Integer.parseInt(String.valueOf(fileSize / 1024 / 1024));
         if (fileSizeInMB > 20) {
             AppUtils.showToast(this, getString(R.string.file_size));
+            return;
         }
         progressDialog.show();
         Preferences preferencias = App.getPreferencias();

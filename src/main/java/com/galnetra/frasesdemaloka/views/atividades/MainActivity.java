@@ -43,13 +43,16 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * A null fragment, from the modal "mais" item, leaves the current tab in place. Each shown
-     * fragment's transaction is added to the back stack.
+     * fragment's transaction but the first is added to the back stack, under the tab's title: the
+     * first tab stays below it, so back there leaves the screen instead of emptying the container.
      */
     private void showFragment(Fragment fragment) {
         if (fragment != null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.tabs_fragment_container, fragment);
-            transaction.addToBackStack((String) null);
+            if (getSupportFragmentManager().findFragmentById(R.id.tabs_fragment_container) != null) {
+                transaction.addToBackStack(titleText.getText().toString());
+            }
             transaction.commit();
         }
     }
@@ -96,9 +99,22 @@ public class MainActivity extends AppCompatActivity {
                     fragment = new DailyPhraseFragment();
                     break;
             }
-            item.setChecked(true);
+            if (fragment != null) {
+                item.setChecked(true);
+            }
             showFragment(fragment);
             return false;
+        });
+        // Back shows the tab below again: the title and the checked item follow it.
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            int count = getSupportFragmentManager().getBackStackEntryCount();
+            String title = count > 0 ? getSupportFragmentManager().getBackStackEntryAt(count - 1).getName() : getString(R.string.navigation_hoje);
+            titleText.setText(title);
+            for (int i = 0; i < bottomNavigationView.getMenu().size(); i++) {
+                if (title.equals(String.valueOf(bottomNavigationView.getMenu().getItem(i).getTitle()))) {
+                    bottomNavigationView.getMenu().getItem(i).setChecked(true);
+                }
+            }
         });
         bottomNavigationView.setSelected(false);
         // Selecting the first item from code fires the listener, so the first tab is loaded and

@@ -119,10 +119,14 @@ public class PlayerActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<List<OwnPhraseModel>> call, Throwable t) {
                 loadingBar.setVisibility(View.GONE);
+                canLoadMore = true;
             }
 
             @Override
             public void onResponse(Call<List<OwnPhraseModel>> call, Response<List<OwnPhraseModel>> response) {
+                // Whatever the answer, the bar goes. An empty page ends the list; a refused
+                // request may be asked again from the end of the list.
+                loadingBar.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     if (response.body() == null || response.body().size() == 0) {
                         return;
@@ -147,8 +151,9 @@ public class PlayerActivity extends AppCompatActivity {
 
                                 // Runs for every new result, added or not. Example: the opening
                                 // video makes the count 1, four more adds make it 5, and an ad is
-                                // triggered and the count reset.
-                                if (itemsSinceAd % 5 == 0) {
+                                // triggered and the count reset; a count of 0 (nothing added
+                                // since) triggers none.
+                                if (itemsSinceAd != 0 && itemsSinceAd % 5 == 0) {
                                     showInterstitialAd();
                                     itemsSinceAd = 0; // Reseta o contador após mostrar o anúncio
                                 }
@@ -160,6 +165,8 @@ public class PlayerActivity extends AppCompatActivity {
                     page++;
                     videoAdapter.notifyDataSetChanged();
                     loadingBar.setVisibility(View.GONE);
+                } else {
+                    canLoadMore = true;
                 }
             }
         });
@@ -354,6 +361,8 @@ public class PlayerActivity extends AppCompatActivity {
 
             @Override
             public void onChildViewDetachedFromWindow(View view) {
+                // The player of the item that left the list.
+                Jzvd videoPlayer = view.findViewById(R.id.video_player);
                 if (videoPlayer != null && Jzvd.CURRENT_JZVD != null && videoPlayer.jzDataSource != null && videoPlayer.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
                     if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
                         Jzvd.releaseAllVideos();

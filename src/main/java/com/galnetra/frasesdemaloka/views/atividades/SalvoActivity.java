@@ -216,6 +216,15 @@ public class SalvoActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The held native ad is released with the screen.
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 

@@ -35,13 +35,13 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Set once the activity has paused or the timer has fired; after that, onResume goes straight
-     * to MainActivity.
+     * to MainActivity, unless the ad path has taken over.
      */
     private boolean readyToProceed = false;
 
     /**
-     * Set once the ad path or openMainActivity has taken over, so onResume does not schedule the
-     * timer again.
+     * Set once the ad path or openMainActivity has taken over, so neither onResume nor the timer
+     * opens MainActivity or schedules the timer again.
      */
     private boolean navigated = false;
 
@@ -163,7 +163,8 @@ public class SplashActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        if (readyToProceed) {
+        // After the shown ad paused the splash, its closing opens MainActivity, not this.
+        if (readyToProceed && !navigated) {
             openMainActivity();
         } else if (!navigated){
             // Proceed without the ad if it has not been shown in time
@@ -171,7 +172,10 @@ public class SplashActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     readyToProceed = true;
-                    runOnUiThread(()-> openMainActivity());
+                    // Decided on the UI thread: an ad shown meanwhile opens MainActivity on close.
+                    runOnUiThread(() -> {
+                        if (!navigated) openMainActivity();
+                    });
                 }
             }, 9000);
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,8 +21,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.galnetra.frasesdemaloka.R;
 import com.galnetra.frasesdemaloka.views.atividades.SalvoActivity;
+import com.google.android.gms.ads.TestAds;
 import com.google.android.material.card.MaterialCardView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +37,11 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class CriarActivityTest {
+
+    @After
+    public void noFill() {
+        TestAds.setFill(false);
+    }
 
     @Test
     public void editsThePhraseItsSizeBordersThemeAndProportion() {
@@ -87,6 +95,29 @@ public class CriarActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SalvoActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("imagem").endsWith("/" + saved[0].getName()));
+    }
+
+    @Test
+    public void theRewardedAdShowsOnceThenSavingGoesAtOnce() {
+        TestAds.setFill(true);
+        CriarActivity activity = open("Uma frase");
+        activity.findViewById(R.id.btn_baixar).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        TestAds.dismissShownAd();
+        assertEquals(SalvoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.findViewById(R.id.btn_baixar).performClick();
+        assertEquals(SalvoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** After a denial the image button gives the reason and asks for the permission again. */
+    @Test
+    public void theImageButtonAsksAgainAfterADenial() {
+        CriarActivity activity = open("Uma frase");
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES, true);
+        activity.findViewById(R.id.btn_imagem).performClick();
+        assertEquals(activity.getString(R.string.permissoes_texto), ShadowToast.getTextOfLatestToast());
+        assertEquals(Manifest.permission.READ_MEDIA_IMAGES, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test

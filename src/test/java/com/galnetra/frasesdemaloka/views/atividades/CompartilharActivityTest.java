@@ -41,21 +41,24 @@ public class CompartilharActivityTest {
         TestAds.setFill(true);
         CompartilharActivity activity = start();
         assertEquals(PHRASE, ((TextView) activity.findViewById(R.id.edt_text)).getText().toString());
+        // What is shared is the phrase as the user edited it.
+        String edited = PHRASE + " Sempre.";
+        ((TextView) activity.findViewById(R.id.edt_text)).setText(edited);
 
         activity.findViewById(R.id.img_whatsapp).performClick();
         Intent whatsapp = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.whatsapp", whatsapp.getPackage());
-        assertEquals(PHRASE, whatsapp.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(edited, whatsapp.getStringExtra(Intent.EXTRA_TEXT));
 
         activity.findViewById(R.id.img_facebook).performClick();
         Intent facebook = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.facebook.katana", facebook.getPackage());
-        assertEquals(PHRASE, facebook.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(edited, facebook.getStringExtra(Intent.EXTRA_TEXT));
 
         activity.findViewById(R.id.btn_share).performClick();
         Intent criar = shadowOf(activity).getNextStartedActivity();
         assertEquals(CriarActivity.class.getName(), criar.getComponent().getClassName());
-        assertEquals(PHRASE, criar.getStringExtra("frase"));
+        assertEquals(edited, criar.getStringExtra("frase"));
 
         shadowOf(Looper.getMainLooper()).idle();
         TextView adTitle = activity.findViewById(R.id.ad_Container).findViewById(R.id.nativeTitle);

@@ -5,6 +5,7 @@ import static com.galnetra.frasesdemaloka.AndroidHost.logIn;
 import static com.galnetra.frasesdemaloka.AndroidHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -38,11 +39,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 
 @RunWith(RobolectricTestRunner.class)
 public class EnviarImagemActivityTest {
@@ -56,6 +59,9 @@ public class EnviarImagemActivityTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (uri.getPath().equals("/sem-cursor")) {
+                return null;
+            }
             MatrixCursor cursor = new MatrixCursor(projection);
             cursor.addRow(new Object[]{uri.getPath()});
             return cursor;
@@ -120,6 +126,26 @@ public class EnviarImagemActivityTest {
         AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.image_not_available), shadowOf(refused).getMessage().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btnSelecionar).getVisibility());
+        activity.findViewById(R.id.btnEnviar).performClick();
+        assertEquals(activity.getString(R.string.select_text), ShadowToast.getTextOfLatestToast());
+
+        // A pick the gallery answers with no cursor selects nothing either.
+        pick(activity, new File("/sem-cursor"));
+        activity.findViewById(R.id.btnEnviar).performClick();
+        assertEquals(activity.getString(R.string.select_text), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anImageOverTwentyMegabytesIsNotSent() throws Exception {
+        EnviarImagemActivity activity = Robolectric.buildActivity(EnviarImagemActivity.class).setup().get();
+        File big = new File(RuntimeEnvironment.getApplication().getCacheDir(), "malokaapp_grande.jpg");
+        try (RandomAccessFile file = new RandomAccessFile(big, "rw")) {
+            file.setLength(21L * 1024 * 1024);
+        }
+        pick(activity, big);
+        activity.findViewById(R.id.btnEnviar).performClick();
+        assertEquals(activity.getString(R.string.file_size), ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnetra.frasesdemaloka.App;
 import com.galnetra.frasesdemaloka.R;
@@ -18,6 +19,7 @@ import com.galnetra.frasesdemaloka.ui.fragments.MaisFragment;
 import com.galnetra.frasesdemaloka.ui.fragments.VideosFragment;
 import com.galnetra.frasesdemaloka.uteis.Preferences;
 import com.galnetra.frasesdemaloka.views.activities.CriarActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Before;
@@ -57,6 +59,32 @@ public class MainActivityTest {
         assertTab(CategoriesFragment.class, R.string.navigation_frases, "bnv_frases");
         select(R.id.menu_stories);
         assertTab(RecentPhrasesFragment.class, R.string.navigation_stories, "bnv_status");
+    }
+
+    /**
+     * Back shows the tab below again, with its title, its item and its list as they were; on the
+     * first tab it leaves the screen.
+     */
+    @Test
+    public void backReturnsToTheTabBelowThenLeaves() {
+        BottomNavigationView tabs = activity.findViewById(R.id.bottom_navigation);
+        select(R.id.menu_frases);
+        select(R.id.menu_videos);
+        back();
+        assertShown(CategoriesFragment.class, R.string.navigation_frases);
+        assertTrue(tabs.getMenu().findItem(R.id.menu_frases).isChecked());
+        assertEquals(6, ((RecyclerView) activity.findViewById(R.id.rvRecentes)).getAdapter().getItemCount());
+
+        back();
+        assertShown(DailyPhraseFragment.class, R.string.navigation_hoje);
+        assertTrue(tabs.getMenu().findItem(R.id.menu_inicio).isChecked());
+        back();
+        assertTrue(activity.isFinishing());
+    }
+
+    private void back() {
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The "mais" item and the FAB open the modal, whose two actions open their screens. */
@@ -121,10 +149,14 @@ public class MainActivityTest {
     }
 
     private void assertTab(Class<? extends Fragment> tab, int title, String event) {
+        assertShown(tab, title);
+        assertEquals(event, App.getFirebaseAnalytics().getEvents().get(mark));
+    }
+
+    private void assertShown(Class<? extends Fragment> tab, int title) {
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.tabs_fragment_container);
         assertEquals(tab, shown.getClass());
         assertEquals(activity.getString(title), ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
-        assertEquals(event, App.getFirebaseAnalytics().getEvents().get(mark));
     }
 
     private MaisFragment modal() {

@@ -1,6 +1,7 @@
 package com.galnetra.frasesdemaloka.views.atividades;
 
 import static com.galnetra.frasesdemaloka.AndroidHost.file;
+import static com.galnetra.frasesdemaloka.AndroidHost.unreachable;
 import static com.galnetra.frasesdemaloka.AndroidHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,8 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.image.ApiClient;
+import app.image.ApiService;
 import cn.jzvd.Jzvd;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
@@ -95,6 +98,17 @@ public class PlayerActivityTest {
         waitFor(() -> cache().requestCount() == requests + 1);
         assertTrue(cachedUrl("video/all/1/"));
         assertEquals(3, pager.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedRequestLeavesTheEndOfTheListAskingAgain() throws Exception {
+        PlayerActivity activity = open(video(17, "Sexta chegou", 12, 40)).setup().get();
+        RecyclerView pager = pager(activity);
+        waitFor(() -> pager.getAdapter().getItemCount() == 3);
+        ReflectionHelpers.setField(activity, "videoService", unreachable(ApiService.class));
+
+        pager.smoothScrollToPosition(2);
+        waitFor(() -> pager.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && ReflectionHelpers.<Boolean>getField(activity, "canLoadMore"));
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,16 +61,20 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
     }
 
-    /** A loaded interstitial is shown; closing it opens the home screen. */
+    /** A loaded interstitial is shown; closing it opens the home screen, once. */
     @Test
     public void opensMainWhenTheAdCloses() {
         TestAds.setFill(true);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
+        // The ad's screen covers the splash, which pauses, and resumes when the ad closes.
+        controller.pause().resume();
         assertNull(shadowOf(splash).peekNextStartedActivity());
 
         TestAds.dismissShownAd();
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
         assertTrue(splash.isFinishing());
     }
 }

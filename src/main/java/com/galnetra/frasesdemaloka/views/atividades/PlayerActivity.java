@@ -164,7 +164,6 @@ public class PlayerActivity extends AppCompatActivity {
                     canLoadMore = true;
                     page++;
                     videoAdapter.notifyDataSetChanged();
-                    loadingBar.setVisibility(View.GONE);
                 } else {
                     canLoadMore = true;
                 }

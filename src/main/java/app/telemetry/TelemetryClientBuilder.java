@@ -4,17 +4,18 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.Api;
-
-import e4.g_2;
-
-import f4.o_2;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
 /**
- * Builds the connection for ClientTelemetry.API. The options must be an o_2, or the cast fails.
+ * Builds the connection for ClientTelemetry.API. The options must be a TelemetryLoggingOptions, or
+ * the cast fails.
  */
 final class TelemetryClientBuilder extends Api.AbstractClientBuilder {
     @Override
-    public final Api.Client buildClient(Context context, Looper looper, f4.b_2 clientSettings, Object options, e4.c_2 connectionCallbacks, g_2 failedListener) {
-        return new TelemetryServiceClient(context, looper, clientSettings, (o_2) options, connectionCallbacks, failedListener);
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener failedListener) {
+        return new TelemetryServiceClient(context, looper, clientSettings, (TelemetryLoggingOptions) options, connectionCallbacks, failedListener);
     }
 }

@@ -1,16 +1,14 @@
 package app.telemetry;
 
 import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.TelemetryData;
-
-import d5.j_2;
-
-import e4.h_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Task body that logs one TelemetryData through the connected telemetry service.
  */
-public final class TelemetryDataConsumer implements h_2 {
+public final class TelemetryDataConsumer implements RemoteCall {
     public final TelemetryData data;
 
     public TelemetryDataConsumer(TelemetryData telemetryData) {
@@ -18,16 +16,16 @@ public final class TelemetryDataConsumer implements h_2 {
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) {
+    public final void accept(Object gmsClient, Object taskSource) {
         TelemetryData telemetryData = this.data;
-        // obj must be the TelemetryServiceClient built for this API, or the cast throws.
-        BaseGmsClient client = (TelemetryServiceClient) obj;
-        j_2 completionSource = (j_2) obj2;
+        // gmsClient must be the TelemetryServiceClient built for this API, or the cast throws.
+        BaseGmsClient client = (TelemetryServiceClient) gmsClient;
+        TaskCompletionSource completionSource = (TaskCompletionSource) taskSource;
         // reading the static field initializes TelemetryClient
         int noFlags = TelemetryClient.NO_FLAGS;
-        ((TelemetryServiceProxy) client.I()).log(telemetryData);
+        ((TelemetryServiceProxy) client.getService()).log(telemetryData);
         // Completes the task with null only after log returns. If log throws, the task is not
         // completed here.
-        completionSource.c(null);
+        completionSource.setResult(null);
     }
 }

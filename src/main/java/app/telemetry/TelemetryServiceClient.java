@@ -7,54 +7,55 @@ import android.os.IInterface;
 import android.os.Looper;
 
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.internal.GmsClient;
-
-import e4.g_2;
-
-import f4.o_2;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+import com.google.android.gms.internal.base.zaf;
 
 /**
  * GmsClient that binds to the Play services client telemetry service.
  */
 public final class TelemetryServiceClient extends GmsClient {
-    private final o_2 clientOptions;
+    private final TelemetryLoggingOptions clientOptions;
 
-    public TelemetryServiceClient(Context context, Looper looper, f4.b_2 clientSettings, o_2 options, e4.c_2 connectionCallbacks, g_2 failedListener) {
+    public TelemetryServiceClient(Context context, Looper looper, ClientSettings clientSettings, TelemetryLoggingOptions options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener failedListener) {
         super(context, looper, 270, clientSettings, connectionCallbacks, failedListener);
         this.clientOptions = options;
     }
 
     @Override
-    public final Feature[] A() {
-        return t4.d_2.b;
+    public final Feature[] getApiFeatures() {
+        return zaf.zab;
     }
 
     @Override
-    protected final Bundle F() {
+    protected final Bundle getGetServiceRequestExtraArgs() {
         // The options bundle sent with the service request comes from the options passed in.
-        return this.clientOptions.b();
+        return this.clientOptions.zaa();
     }
 
     @Override
-    protected final String J() {
+    protected final String getServiceDescriptor() {
         // This descriptor must match the remote service, and createServiceInterface queries the
         // same string.
         return "com.google.android.gms.common.internal.service.IClientTelemetryService";
     }
 
     @Override
-    protected final String K() {
+    protected final String getStartServiceAction() {
         // Action used to start the remote service. It must match what the service declares.
         return "com.google.android.gms.common.telemetry.service.START";
     }
 
     @Override
-    protected final boolean N() {
+    protected final boolean getUseDynamicLookup() {
         return true;
     }
 
     @Override
-    public final int m() {
+    public final int getMinApkVersion() {
         return 203400000;
     }
 

@@ -4,10 +4,9 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
-
-import app.common.Preconditions;
-import app.codec.Base64Codec;
+import com.google.android.gms.common.util.Base64Utils;
 
 public final class ParcelUtils {
 
@@ -15,11 +14,11 @@ public final class ParcelUtils {
      * Rebuilds an object from bytes made by toBytes. The creator must be non-null, and a null byte
      * array fails on its length.
      */
-    public static <T extends SafeParcelable> T createFromBytes(final byte[] registration,
+    public static <T extends SafeParcelable> T createFromBytes(final byte[] bytes,
                                                                Parcelable.Creator<T> creator) {
         Preconditions.checkNotNull(creator);
         Parcel parcel = Parcel.obtain();
-        parcel.unmarshall(registration, 0, registration.length);
+        parcel.unmarshall(bytes, 0, bytes.length);
         // unmarshall leaves the read position at the end of the data. Without rewinding to 0, the
         // creator would read from the end.
         parcel.setDataPosition(0);
@@ -30,9 +29,9 @@ public final class ParcelUtils {
         return val;
     }
 
-    public static <T extends SafeParcelable> T createFromBase64(final String registration,
+    public static <T extends SafeParcelable> T createFromBase64(final String base64,
                                                                 Parcelable.Creator<T> creator) {
-        return createFromBytes(Base64Codec.decode(registration), creator);
+        return createFromBytes(Base64Utils.decodeUrlSafe(base64), creator);
     }
 
     /**
@@ -55,6 +54,6 @@ public final class ParcelUtils {
     }
 
     public static <T extends SafeParcelable> String toBase64(final T obj) {
-        return Base64Codec.encode(toBytes(obj));
+        return Base64Utils.encodeUrlSafe(toBytes(obj));
     }
 }

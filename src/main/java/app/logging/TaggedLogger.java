@@ -2,7 +2,7 @@ package app.logging;
 
 import android.util.Log;
 
-import app.support.TagHolder;
+import com.google.android.gms.common.internal.GmsLogger;
 
 import java.util.Locale;
 
@@ -16,56 +16,56 @@ public class TaggedLogger {
 
     private final int logLevel;
     private final String tag;
-    private final TagHolder tagHolder;
+    private final GmsLogger gmsLogger;
 
-    public TaggedLogger(String str, String... strArr) {
-        int length = strArr.length;
-        String str2 = "";
+    public TaggedLogger(String tag, String... prefixParts) {
+        int length = prefixParts.length;
+        String prefix = "";
         if (length != 0) {
             StringBuilder sb = new StringBuilder();
             sb.append('[');
-            for (String str3 : strArr) {
+            for (String part : prefixParts) {
                 // A length of 1 means only '[' has been written, so the comma goes before every
                 // element but the first.
                 if (sb.length() > 1) {
                     sb.append(",");
                 }
-                sb.append(str3);
+                sb.append(part);
             }
             sb.append("] ");
-            str2 = sb.toString();
+            prefix = sb.toString();
         }
-        this.prefix = str2;
-        this.tag = str;
-        this.tagHolder = new TagHolder(this.tag);
+        this.prefix = prefix;
+        this.tag = tag;
+        this.gmsLogger = new GmsLogger(this.tag);
         // Lowest level (2..7) at which the tag is loggable, or 8 if none is.
-        int i = 2;
+        int level = 2;
         while (true) {
-            if (i <= 7) {
-                if (Log.isLoggable(this.tag, i)) {
+            if (level <= 7) {
+                if (Log.isLoggable(this.tag, level)) {
                     break;
                 }
-                i++;
+                level++;
             } else {
-                i = 8;
+                level = 8;
                 break;
             }
         }
-        this.logLevel = i;
+        this.logLevel = level;
     }
 
-    public void debug(String str, Object... objArr) {
+    public void debug(String message, Object... args) {
         if (isLoggable(3)) {
-            Log.d(this.tag, formatMessage(str, objArr));
+            Log.d(this.tag, formatMessage(message, args));
         }
     }
 
-    public void errorWithCause(String str, Throwable th, Object... objArr) {
-        Log.e(this.tag, formatMessage(str, objArr), th);
+    public void errorWithCause(String message, Throwable cause, Object... args) {
+        Log.e(this.tag, formatMessage(message, args), cause);
     }
 
-    public void error(String str, Object... objArr) {
-        Log.e(this.tag, formatMessage(str, objArr));
+    public void error(String message, Object... args) {
+        Log.e(this.tag, formatMessage(message, args));
     }
 
     /**
@@ -73,38 +73,38 @@ public class TaggedLogger {
      * arguments passes through unchanged. Locale.US keeps number output independent of the device
      * locale.
      */
-    protected String formatMessage(String str, Object... objArr) {
-        if (objArr != null) {
-            if (objArr.length > 0) {
-                str = String.format(Locale.US, str, objArr);
+    protected String formatMessage(String message, Object... args) {
+        if (args != null) {
+            if (args.length > 0) {
+                message = String.format(Locale.US, message, args);
             }
         }
-        return this.prefix.concat(str);
+        return this.prefix.concat(message);
     }
 
     /**
      * The level is read once in the constructor. Later changes to the tag's log setting are not
      * seen.
      */
-    public boolean isLoggable(int i) {
-        return this.logLevel <= i;
+    public boolean isLoggable(int level) {
+        return this.logLevel <= level;
     }
 
-    public void verbose(String str, Object... objArr) {
+    public void verbose(String message, Object... args) {
         if (isLoggable(2)) {
-            Log.v(this.tag, formatMessage(str, objArr));
+            Log.v(this.tag, formatMessage(message, args));
         }
     }
 
-    public void warn(String str, Object... objArr) {
-        Log.w(this.tag, formatMessage(str, objArr));
+    public void warn(String message, Object... args) {
+        Log.w(this.tag, formatMessage(message, args));
     }
 
-    public void wtfWithCause(String str, Throwable th, Object... objArr) {
-        Log.wtf(this.tag, formatMessage(str, objArr), th);
+    public void wtfWithCause(String message, Throwable cause, Object... args) {
+        Log.wtf(this.tag, formatMessage(message, args), cause);
     }
 
-    public void wtf(Throwable th) {
-        Log.wtf(this.tag, th);
+    public void wtf(Throwable error) {
+        Log.wtf(this.tag, error);
     }
 }

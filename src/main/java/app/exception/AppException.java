@@ -7,7 +7,7 @@ import app.base.BaseException;
  */
 public class AppException extends BaseException {
 
-    public AppException(String str) {
-        super(str);
+    public AppException(String message) {
+        super(message);
     }
 }

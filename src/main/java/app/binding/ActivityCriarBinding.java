@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.galnetra.frasesdemaloka.R;
@@ -169,103 +168,103 @@ public final class ActivityCriarBinding {
         // argument in matching order.
         missingId: {
             id = R.id.adView;
-            LinearLayout adView = ViewFinder.findChildView(rootView, id);
+            LinearLayout adView = ViewBindings.findChildViewById(rootView, id);
             if (adView == null) {
                 break missingId;
             }
 
             id = R.id.btn_baixar;
-            AppCompatTextView btnBaixar = ViewFinder.findChildView(rootView, id);
+            AppCompatTextView btnBaixar = ViewBindings.findChildViewById(rootView, id);
             if (btnBaixar == null) {
                 break missingId;
             }
 
             id = R.id.btn_bordas;
-            AppCompatTextView btnBordas = ViewFinder.findChildView(rootView, id);
+            AppCompatTextView btnBordas = ViewBindings.findChildViewById(rootView, id);
             if (btnBordas == null) {
                 break missingId;
             }
 
             id = R.id.btn_escuro;
-            AppCompatTextView btnEscuro = ViewFinder.findChildView(rootView, id);
+            AppCompatTextView btnEscuro = ViewBindings.findChildViewById(rootView, id);
             if (btnEscuro == null) {
                 break missingId;
             }
 
             id = R.id.btn_frase;
-            AppCompatTextView btnFrase = ViewFinder.findChildView(rootView, id);
+            AppCompatTextView btnFrase = ViewBindings.findChildViewById(rootView, id);
             if (btnFrase == null) {
                 break missingId;
             }
 
             id = R.id.btn_imagem;
-            AppCompatTextView btnImagem = ViewFinder.findChildView(rootView, id);
+            AppCompatTextView btnImagem = ViewBindings.findChildViewById(rootView, id);
             if (btnImagem == null) {
                 break missingId;
             }
 
             id = R.id.btn_proporcao;
-            AppCompatTextView btnProporcao = ViewFinder.findChildView(rootView, id);
+            AppCompatTextView btnProporcao = ViewBindings.findChildViewById(rootView, id);
             if (btnProporcao == null) {
                 break missingId;
             }
 
             id = R.id.btn_selo;
-            AppCompatTextView btnSelo = ViewFinder.findChildView(rootView, id);
+            AppCompatTextView btnSelo = ViewBindings.findChildViewById(rootView, id);
             if (btnSelo == null) {
                 break missingId;
             }
 
             id = R.id.btn_tamanho;
-            AppCompatTextView btnTamanho = ViewFinder.findChildView(rootView, id);
+            AppCompatTextView btnTamanho = ViewBindings.findChildViewById(rootView, id);
             if (btnTamanho == null) {
                 break missingId;
             }
 
             id = R.id.cardlogo;
-            RelativeLayout cardLogo = ViewFinder.findChildView(rootView, id);
+            RelativeLayout cardLogo = ViewBindings.findChildViewById(rootView, id);
             if (cardLogo == null) {
                 break missingId;
             }
 
             id = R.id.cardview_frase;
-            MaterialCardView cardviewFrase = ViewFinder.findChildView(rootView, id);
+            MaterialCardView cardviewFrase = ViewBindings.findChildViewById(rootView, id);
             if (cardviewFrase == null) {
                 break missingId;
             }
 
             id = R.id.cl;
-            ConstraintLayout constraintLayout = ViewFinder.findChildView(rootView, id);
+            ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
             }
 
             id = R.id.fraseTexto;
-            AppCompatTextView fraseTexto = ViewFinder.findChildView(rootView, id);
+            AppCompatTextView fraseTexto = ViewBindings.findChildViewById(rootView, id);
             if (fraseTexto == null) {
                 break missingId;
             }
 
             id = R.id.img_fechar;
-            ImageView imgFechar = ViewFinder.findChildView(rootView, id);
+            ImageView imgFechar = ViewBindings.findChildViewById(rootView, id);
             if (imgFechar == null) {
                 break missingId;
             }
 
             id = R.id.img_perfil;
-            CircleImageView imgPerfil = ViewFinder.findChildView(rootView, id);
+            CircleImageView imgPerfil = ViewBindings.findChildViewById(rootView, id);
             if (imgPerfil == null) {
                 break missingId;
             }
 
             id = R.id.imgVerificado;
-            ImageView imgVerificado = ViewFinder.findChildView(rootView, id);
+            ImageView imgVerificado = ViewBindings.findChildViewById(rootView, id);
             if (imgVerificado == null) {
                 break missingId;
             }
 
             id = R.id.imgfundo;
-            ImageView imgfundo = ViewFinder.findChildView(rootView, id);
+            ImageView imgfundo = ViewBindings.findChildViewById(rootView, id);
             if (imgfundo == null) {
                 break missingId;
             }
@@ -273,31 +272,31 @@ public final class ActivityCriarBinding {
             // Despite the field name, this id must resolve to a HorizontalScrollView. A view of
             // another type fails the generic cast when it is assigned.
             id = R.id.linearLayout;
-            HorizontalScrollView linearLayout = ViewFinder.findChildView(rootView, id);
+            HorizontalScrollView linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
             id = R.id.rl_imagem;
-            RelativeLayout rlImagem = ViewFinder.findChildView(rootView, id);
+            RelativeLayout rlImagem = ViewBindings.findChildViewById(rootView, id);
             if (rlImagem == null) {
                 break missingId;
             }
 
             id = R.id.rlTb;
-            RelativeLayout rlTb = ViewFinder.findChildView(rootView, id);
+            RelativeLayout rlTb = ViewBindings.findChildViewById(rootView, id);
             if (rlTb == null) {
                 break missingId;
             }
 
             id = R.id.textoNome;
-            AppCompatTextView textoNome = ViewFinder.findChildView(rootView, id);
+            AppCompatTextView textoNome = ViewBindings.findChildViewById(rootView, id);
             if (textoNome == null) {
                 break missingId;
             }
 
             id = R.id.textoUsuario;
-            AppCompatTextView textoUsuario = ViewFinder.findChildView(rootView, id);
+            AppCompatTextView textoUsuario = ViewBindings.findChildViewById(rootView, id);
             if (textoUsuario == null) {
                 break missingId;
             }

@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -99,31 +98,31 @@ public final class ActivityEditarBinding {
         // missing view for the exception below.
         missingId: {
             id = R.id.edit_button;
-            MaterialButton editButton = ViewFinder.findChildView(rootView, id);
+            MaterialButton editButton = ViewBindings.findChildViewById(rootView, id);
             if (editButton == null) {
                 break missingId;
             }
 
             id = R.id.edit_input_name;
-            TextInputEditText editInputName = ViewFinder.findChildView(rootView, id);
+            TextInputEditText editInputName = ViewBindings.findChildViewById(rootView, id);
             if (editInputName == null) {
                 break missingId;
             }
 
             id = R.id.image_view_edit_activity_name_edit_photo;
-            ImageView imageViewEditActivityNameEditPhoto = ViewFinder.findChildView(rootView, id);
+            ImageView imageViewEditActivityNameEditPhoto = ViewBindings.findChildViewById(rootView, id);
             if (imageViewEditActivityNameEditPhoto == null) {
                 break missingId;
             }
 
             id = R.id.image_view_edit_activity_user_profile;
-            CircleImageView imageViewEditActivityUserProfile = ViewFinder.findChildView(rootView, id);
+            CircleImageView imageViewEditActivityUserProfile = ViewBindings.findChildViewById(rootView, id);
             if (imageViewEditActivityUserProfile == null) {
                 break missingId;
             }
 
             id = R.id.img_fechar;
-            ImageView imgFechar = ViewFinder.findChildView(rootView, id);
+            ImageView imgFechar = ViewBindings.findChildViewById(rootView, id);
             if (imgFechar == null) {
                 break missingId;
             }
@@ -133,13 +132,13 @@ public final class ActivityEditarBinding {
             RelativeLayout relativeLayout = (RelativeLayout) rootView;
 
             id = R.id.progresso;
-            ProgressBar progresso = ViewFinder.findChildView(rootView, id);
+            ProgressBar progresso = ViewBindings.findChildViewById(rootView, id);
             if (progresso == null) {
                 break missingId;
             }
 
             id = R.id.text_view_name_user;
-            TextView textViewNameUser = ViewFinder.findChildView(rootView, id);
+            TextView textViewNameUser = ViewBindings.findChildViewById(rootView, id);
             if (textViewNameUser == null) {
                 break missingId;
             }

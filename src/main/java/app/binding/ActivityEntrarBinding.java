@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.galnetra.frasesdemaloka.R;
 
@@ -90,43 +89,43 @@ public final class ActivityEntrarBinding {
         // view.
         missingId: {
             id = R.id.btn_google;
-            RelativeLayout btnGoogle = ViewFinder.findChildView(rootView, id);
+            RelativeLayout btnGoogle = ViewBindings.findChildViewById(rootView, id);
             if (btnGoogle == null) {
                 break missingId;
             }
 
             id = R.id.checkbox;
-            CheckBox checkbox = ViewFinder.findChildView(rootView, id);
+            CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
             if (checkbox == null) {
                 break missingId;
             }
 
             id = R.id.img_fechar;
-            ImageView closeImage = ViewFinder.findChildView(rootView, id);
+            ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
             if (closeImage == null) {
                 break missingId;
             }
 
             id = R.id.ll;
-            LinearLayout ll = ViewFinder.findChildView(rootView, id);
+            LinearLayout ll = ViewBindings.findChildViewById(rootView, id);
             if (ll == null) {
                 break missingId;
             }
 
             id = R.id.politica;
-            TextView politica = ViewFinder.findChildView(rootView, id);
+            TextView politica = ViewBindings.findChildViewById(rootView, id);
             if (politica == null) {
                 break missingId;
             }
 
             id = R.id.rlTb;
-            RelativeLayout rlTb = ViewFinder.findChildView(rootView, id);
+            RelativeLayout rlTb = ViewBindings.findChildViewById(rootView, id);
             if (rlTb == null) {
                 break missingId;
             }
 
             id = R.id.termos;
-            TextView termos = ViewFinder.findChildView(rootView, id);
+            TextView termos = ViewBindings.findChildViewById(rootView, id);
             if (termos == null) {
                 break missingId;
             }

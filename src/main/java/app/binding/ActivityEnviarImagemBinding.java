@@ -13,8 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.galnetra.frasesdemaloka.R;
@@ -112,37 +111,37 @@ public final class ActivityEnviarImagemBinding {
         // view. New views must follow the same assign-then-check order.
         missingId: {
             id = R.id.btnPublicar;
-            AppCompatTextView btnPublicar = ViewFinder.findChildView(rootView, id);
+            AppCompatTextView btnPublicar = ViewBindings.findChildViewById(rootView, id);
             if (btnPublicar == null) {
                 break missingId;
             }
 
             id = R.id.fab_upload;
-            MaterialButton fabUpload = ViewFinder.findChildView(rootView, id);
+            MaterialButton fabUpload = ViewBindings.findChildViewById(rootView, id);
             if (fabUpload == null) {
                 break missingId;
             }
 
             id = R.id.img_fechar;
-            ImageView imgFechar = ViewFinder.findChildView(rootView, id);
+            ImageView imgFechar = ViewBindings.findChildViewById(rootView, id);
             if (imgFechar == null) {
                 break missingId;
             }
 
             id = R.id.llSelecionar;
-            LinearLayout llSelecionar = ViewFinder.findChildView(rootView, id);
+            LinearLayout llSelecionar = ViewBindings.findChildViewById(rootView, id);
             if (llSelecionar == null) {
                 break missingId;
             }
 
             id = R.id.previa_imagem;
-            AppCompatImageView previaImagem = ViewFinder.findChildView(rootView, id);
+            AppCompatImageView previaImagem = ViewBindings.findChildViewById(rootView, id);
             if (previaImagem == null) {
                 break missingId;
             }
 
             id = R.id.progressoEnviar;
-            ProgressBar progressoEnviar = ViewFinder.findChildView(rootView, id);
+            ProgressBar progressoEnviar = ViewBindings.findChildViewById(rootView, id);
             if (progressoEnviar == null) {
                 break missingId;
             }
@@ -152,25 +151,25 @@ public final class ActivityEnviarImagemBinding {
             RelativeLayout relativeLayout = (RelativeLayout) rootView;
 
             id = R.id.selecionar_imagem;
-            AppCompatImageView selecionarImagem = ViewFinder.findChildView(rootView, id);
+            AppCompatImageView selecionarImagem = ViewBindings.findChildViewById(rootView, id);
             if (selecionarImagem == null) {
                 break missingId;
             }
 
             id = R.id.tb;
-            RelativeLayout tb = ViewFinder.findChildView(rootView, id);
+            RelativeLayout tb = ViewBindings.findChildViewById(rootView, id);
             if (tb == null) {
                 break missingId;
             }
 
             id = R.id.texto_erro;
-            TextView textoErro = ViewFinder.findChildView(rootView, id);
+            TextView textoErro = ViewBindings.findChildViewById(rootView, id);
             if (textoErro == null) {
                 break missingId;
             }
 
             id = R.id.titulo_tb;
-            AppCompatTextView tituloTb = ViewFinder.findChildView(rootView, id);
+            AppCompatTextView tituloTb = ViewBindings.findChildViewById(rootView, id);
             if (tituloTb == null) {
                 break missingId;
             }

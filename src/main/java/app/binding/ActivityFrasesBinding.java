@@ -9,8 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.galnetra.frasesdemaloka.R;
@@ -71,19 +70,19 @@ public final class ActivityFrasesBinding {
         // Stops at the first null lookup, with id left naming that view for the message below.
         missingId: {
             id = R.id.adView;
-            LinearLayout adView = ViewFinder.findChildView(rootView, id);
+            LinearLayout adView = ViewBindings.findChildViewById(rootView, id);
             if (adView == null) {
                 break missingId;
             }
 
             id = R.id.recycleview_frases;
-            RecyclerView recycleviewFrases = ViewFinder.findChildView(rootView, id);
+            RecyclerView recycleviewFrases = ViewBindings.findChildViewById(rootView, id);
             if (recycleviewFrases == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            MaterialToolbar toolbar = ViewFinder.findChildView(rootView, id);
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -8,13 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.galnetra.frasesdemaloka.R;
-
-import app.views.ViewFinder;
 
 /**
  * Holds the views of bottomshet_frase. Every field is non-null once bind returns, and card is the
@@ -82,31 +81,31 @@ public final class BottomSheetFraseBinding {
       MaterialCardView card = (MaterialCardView) rootView;
 
       id = R.id.btn_aplicar;
-      AppCompatTextView applyButton = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView applyButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
       id = R.id.btn_fechar;
-      MaterialButton closeButton = (MaterialButton) ViewFinder.findChildView(rootView, id);
+      MaterialButton closeButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.edit_frase;
-      TextInputEditText fraseInput = (TextInputEditText) ViewFinder.findChildView(rootView, id);
+      TextInputEditText fraseInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (fraseInput == null) {
         break missingId;
       }
 
       id = R.id.titulo;
-      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.txt_ad;
-      TextView adText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView adText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adText == null) {
         break missingId;
       }

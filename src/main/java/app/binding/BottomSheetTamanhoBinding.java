@@ -8,11 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.galnetra.frasesdemaloka.R;
-
-import app.views.ViewFinder;
 
 /**
  * Holds the seek bar and two text views of bottomshet_tamanho. card and getRoot() return the same
@@ -70,19 +69,19 @@ public final class BottomSheetTamanhoBinding {
       // Lookups run seekTexto, titulo, txtValor in that order. The first that comes back null is
       // the id named in the exception.
       id = R.id.seekTexto;
-      AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewFinder.findChildView(rootView, id);
+      AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.titulo;
-      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.txtValor;
-      AppCompatTextView valueText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

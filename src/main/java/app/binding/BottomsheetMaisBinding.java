@@ -8,10 +8,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.galnetra.frasesdemaloka.R;
-
-import app.views.ViewFinder;
 
 /**
  * Binding for R.layout.bottomsheet_mais. Both entries are AppCompatTextViews found by id, and both
@@ -64,13 +63,13 @@ public final class BottomsheetMaisBinding {
     // reported.
     missingId: {
       id = R.id.ll_criar;
-      AppCompatTextView createButton = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView createButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (createButton == null) {
         break missingId;
       }
 
       id = R.id.ll_enviar;
-      AppCompatTextView sendButton = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView sendButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }

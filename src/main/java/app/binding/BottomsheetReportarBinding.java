@@ -8,10 +8,9 @@ import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.galnetra.frasesdemaloka.R;
-
-import app.views.ViewFinder;
 
 /**
  * Binding for R.layout.bottomsheet_reportar. The only child looked up is a ListView under
@@ -60,7 +59,7 @@ public final class BottomsheetReportarBinding {
     int id;
     missingId: {
       id = R.id.edit_text_feed_back;
-      ListView feedbackList = (ListView) ViewFinder.findChildViewById(rootView, id);
+      ListView feedbackList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackList == null) {
         break missingId;
       }

@@ -8,10 +8,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.galnetra.frasesdemaloka.R;
-
-import app.views.ViewFinder;
 
 /**
  * Binding with a single child, the RecyclerView under recycleview_frases. The root must be a
@@ -52,7 +51,7 @@ public final class FragmentConfigsBinding {
     int id;
     missingId: {
       id = R.id.recycleview_frases;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -11,12 +11,11 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.galnetra.frasesdemaloka.R;
-
-import app.views.ViewFinder;
 
 /**
  * Holds seven views of fragmento_dia under a ScrollView root. The ids botoess, btn_compartilhar
@@ -85,43 +84,43 @@ public final class FragmentDiaBinding {
       // Seven lookups run in this order. The first that returns null skips the rest, and its
       // resource name goes into the exception message.
       id = R.id.botoess;
-      LinearLayout buttonsLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout buttonsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
       id = R.id.btn_compartilhar;
-      ImageView shareImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView shareImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareImage == null) {
         break missingId;
       }
 
       id = R.id.btn_copiar;
-      ImageView copyImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView copyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (copyImage == null) {
         break missingId;
       }
 
       id = R.id.btnUsar;
-      MaterialButton useButton = (MaterialButton) ViewFinder.findChildView(rootView, id);
+      MaterialButton useButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (useButton == null) {
         break missingId;
       }
 
       id = R.id.cardDia;
-      MaterialCardView dayCard = (MaterialCardView) ViewFinder.findChildView(rootView, id);
+      MaterialCardView dayCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (dayCard == null) {
         break missingId;
       }
 
       id = R.id.fl_adplaceholder;
-      FrameLayout adPlaceholder = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout adPlaceholder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.txtFraseDia;
-      AppCompatTextView dayPhraseText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView dayPhraseText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dayPhraseText == null) {
         break missingId;
       }

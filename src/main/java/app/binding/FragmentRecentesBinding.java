@@ -9,10 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.galnetra.frasesdemaloka.R;
-
-import app.views.ViewFinder;
 
 /**
  * Binding for fragmento_recentes. llErro and llLoad are wrapped in their own binding classes
@@ -70,7 +69,7 @@ public final class FragmentRecentesBinding {
     int id;
     missingId: {
       id = R.id.llErro;
-      View errorBinding = ViewFinder.findChildView(rootView, id);
+      View errorBinding = ViewBindings.findChildViewById(rootView, id);
       if (errorBinding == null) {
         break missingId;
       }
@@ -80,7 +79,7 @@ public final class FragmentRecentesBinding {
       LayoutErroBinding binding_errorBinding = LayoutErroBinding.bind(errorBinding);
 
       id = R.id.llLoad;
-      View loadBinding = ViewFinder.findChildView(rootView, id);
+      View loadBinding = ViewBindings.findChildViewById(rootView, id);
       if (loadBinding == null) {
         break missingId;
       }
@@ -90,13 +89,13 @@ public final class FragmentRecentesBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.rvRecentes;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipeRecentes;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewFinder.findChildView(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

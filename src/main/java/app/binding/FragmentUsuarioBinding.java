@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.galnetra.frasesdemaloka.R;
-
-import app.views.ViewFinder;
 
 /**
  * Binding for fragmento_usuario. errorBinding (include_erro) and errorLayout
@@ -82,7 +81,7 @@ public final class FragmentUsuarioBinding {
     int id;
     missingId: {
       id = R.id.include_erro;
-      View errorBinding = ViewFinder.findChildView(rootView, id);
+      View errorBinding = ViewBindings.findChildViewById(rootView, id);
       if (errorBinding == null) {
         break missingId;
       }
@@ -91,25 +90,25 @@ public final class FragmentUsuarioBinding {
       LayoutErroBinding binding_errorBinding = LayoutErroBinding.bind(errorBinding);
 
       id = R.id.linear_layout_load_search_fragment;
-      LinearLayout loadLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout loadLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadLayout == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_page_error;
-      LinearLayout errorLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout errorLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_search_fragment;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.relative_layout_load_more;
-      RelativeLayout loadMoreLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout loadMoreLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadMoreLayout == null) {
         break missingId;
       }
@@ -119,7 +118,7 @@ public final class FragmentUsuarioBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.swipe_refreshl_search_fragment;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewFinder.findChildView(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -8,14 +8,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.galnetra.frasesdemaloka.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import app.views.ViewFinder;
 
 /**
  * Binding for R.layout.activity_informacoes. Every public field is set and non-null once an
@@ -86,37 +85,37 @@ public final class InformacoesBinding {
     // null, and the message below names that view.
     missingId: {
       id = R.id.btnSalvar;
-      MaterialButton saveButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.edit_nome;
-      TextInputEditText nameEdit = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText nameEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameEdit == null) {
         break missingId;
       }
 
       id = R.id.edit_usuario;
-      TextInputEditText userEdit = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText userEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (userEdit == null) {
         break missingId;
       }
 
       id = R.id.editar_imagem;
-      ImageView editImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView editImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (editImage == null) {
         break missingId;
       }
 
       id = R.id.imagem_editar;
-      CircleImageView profileImage = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+      CircleImageView profileImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
       id = R.id.img_fechar;
-      ImageView closeImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }

@@ -8,11 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.galnetra.frasesdemaloka.R;
-
-import app.views.ViewFinder;
 
 /**
  * Item binding for item_categoria. card and getRoot() are the same MaterialCardView. The
@@ -65,13 +64,13 @@ public final class ItemCategoriaBinding {
       MaterialCardView card = (MaterialCardView) rootView;
 
       id = R.id.imagem;
-      AppCompatImageView image = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.txtCategoria;
-      AppCompatTextView categoryText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView categoryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryText == null) {
         break missingId;
       }

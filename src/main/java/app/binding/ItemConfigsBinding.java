@@ -9,11 +9,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.galnetra.frasesdemaloka.R;
-
-import app.views.ViewFinder;
 
 /**
  * Item binding for item_configs. All four fields are non-null after bind, and card is the same
@@ -69,19 +68,19 @@ public final class ItemConfigsBinding {
       MaterialCardView card = (MaterialCardView) rootView;
 
       id = R.id.imgIcone;
-      ImageView iconImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.relative_cat;
-      LinearLayout categoryLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout categoryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (categoryLayout == null) {
         break missingId;
       }
 
       id = R.id.txtCategoria;
-      AppCompatTextView categoryText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView categoryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryText == null) {
         break missingId;
       }

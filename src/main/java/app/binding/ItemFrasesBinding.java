@@ -9,11 +9,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.galnetra.frasesdemaloka.R;
-
-import app.views.ViewFinder;
 
 /**
  * Item binding for item_frases. It reads the same botoess, btn_compartilhar and btn_copiar ids as
@@ -75,25 +74,25 @@ public final class ItemFrasesBinding {
     int id;
     missingId: {
       id = R.id.botoess;
-      LinearLayout buttonsLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout buttonsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
       id = R.id.btn_compartilhar;
-      ImageView shareImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView shareImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareImage == null) {
         break missingId;
       }
 
       id = R.id.btn_copiar;
-      ImageView copyImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView copyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (copyImage == null) {
         break missingId;
       }
 
       id = R.id.btn_criarimagem;
-      ImageView createImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView createImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (createImage == null) {
         break missingId;
       }
@@ -103,7 +102,7 @@ public final class ItemFrasesBinding {
       MaterialCardView card = (MaterialCardView) rootView;
 
       id = R.id.txtFrase;
-      AppCompatTextView phraseText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView phraseText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (phraseText == null) {
         break missingId;
       }

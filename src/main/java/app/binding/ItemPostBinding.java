@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.galnetra.frasesdemaloka.R;
 import com.like.LikeButton;
@@ -108,73 +107,73 @@ public final class ItemPostBinding {
         int id;
         missingId: {
             id = R.id.imgPost;
-            ImageView backgroundImage = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backgroundImage == null) {
                 break missingId;
             }
 
             id = R.id.imgPerfilPost;
-            CircleImageView profileImage = (CircleImageView) ViewFinder.findChildView(rootView, id);
+            CircleImageView profileImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (profileImage == null) {
                 break missingId;
             }
 
             id = R.id.txtNomePost;
-            TextView nameText = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = R.id.btnMenuPost;
-            ImageView menuButton = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView menuButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (menuButton == null) {
                 break missingId;
             }
 
             id = R.id.btnApagarPost;
-            ImageView deleteButton = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView deleteButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (deleteButton == null) {
                 break missingId;
             }
 
             id = R.id.llProgresso;
-            LinearLayout progressGroup = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            LinearLayout progressGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (progressGroup == null) {
                 break missingId;
             }
 
             id = R.id.progressoPost;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildView(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.txtProgresso;
-            TextView progressText = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView progressText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (progressText == null) {
                 break missingId;
             }
 
             id = R.id.btnCurtir;
-            LikeButton likeButton = (LikeButton) ViewFinder.findChildView(rootView, id);
+            LikeButton likeButton = (LikeButton) ViewBindings.findChildViewById(rootView, id);
             if (likeButton == null) {
                 break missingId;
             }
 
             id = R.id.txtCurtidas;
-            TextView likeCountText = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView likeCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (likeCountText == null) {
                 break missingId;
             }
 
             id = R.id.btnCompartilharPost;
-            ImageView shareButton = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView shareButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (shareButton == null) {
                 break missingId;
             }
 
             id = R.id.txtCompartilhamentos;
-            TextView shareCountText = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView shareCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (shareCountText == null) {
                 break missingId;
             }

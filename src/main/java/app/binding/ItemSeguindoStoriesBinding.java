@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.galnetra.frasesdemaloka.R;
 
@@ -66,7 +65,7 @@ public final class ItemSeguindoStoriesBinding {
         // that failed.
         missingId: {
             id = R.id.image_view_follow_iten;
-            CircleImageView imageViewFollowIten = ViewFinder.findChildView(rootView, id);
+            CircleImageView imageViewFollowIten = ViewBindings.findChildViewById(rootView, id);
             if (imageViewFollowIten == null) {
                 break missingId;
             }
@@ -76,7 +75,7 @@ public final class ItemSeguindoStoriesBinding {
             LinearLayout itemLayout = (LinearLayout) rootView;
 
             id = R.id.text_view_follow_itme_label;
-            TextView textViewFollowItmeLabel = ViewFinder.findChildView(rootView, id);
+            TextView textViewFollowItmeLabel = ViewBindings.findChildViewById(rootView, id);
             if (textViewFollowItmeLabel == null) {
                 break missingId;
             }

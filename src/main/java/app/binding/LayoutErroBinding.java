@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.galnetra.frasesdemaloka.R;
@@ -64,13 +63,13 @@ public final class LayoutErroBinding {
         // for the message below.
         missingId: {
             id = R.id.button_try_again;
-            MaterialButton buttonTryAgain = ViewFinder.findChildView(rootView, id);
+            MaterialButton buttonTryAgain = ViewBindings.findChildViewById(rootView, id);
             if (buttonTryAgain == null) {
                 break missingId;
             }
 
             id = R.id.txtErro;
-            TextView txtErro = ViewFinder.findChildView(rootView, id);
+            TextView txtErro = ViewBindings.findChildViewById(rootView, id);
             if (txtErro == null) {
                 break missingId;
             }

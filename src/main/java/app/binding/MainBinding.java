@@ -9,14 +9,13 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.galnetra.frasesdemaloka.R;
 
 import nl.joery.animatedbottombar.AnimatedBottomBar;
-
-import app.views.ViewFinder;
 
 /**
  * Binding for R.layout.activity_main. The root must be a RelativeLayout and all six child ids must
@@ -91,37 +90,37 @@ public final class MainBinding {
     // is reported even when several are absent.
     missingId: {
       id = R.id.appbar;
-      RelativeLayout appBar = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout appBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.bnview;
-      AnimatedBottomBar bottomBar = (AnimatedBottomBar) ViewFinder.findChildViewById(rootView, id);
+      AnimatedBottomBar bottomBar = (AnimatedBottomBar) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = R.id.fabAdd;
-      FloatingActionButton addButton = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton addButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
       id = R.id.imgPerfil;
-      ShapeableImageView profileImage = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView profileImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
       id = R.id.ll_content_container;
-      LinearLayout contentContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.titulo_tb;
-      AppCompatImageView titleImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView titleImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (titleImage == null) {
         break missingId;
       }

@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.galnetra.frasesdemaloka.R;
-
-import app.views.ViewFinder;
 
 /**
  * Item binding for item_minha_frase: one posted image with its delete button and highlight mark.
@@ -58,19 +57,19 @@ public final class OwnPhraseItemBinding {
     int id;
     missingId: {
       id = R.id.imagem_minha_frase;
-      ImageView phraseImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView phraseImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (phraseImage == null) {
         break missingId;
       }
 
       id = R.id.apagar_minha_frase;
-      TextView deleteButton = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView deleteButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.destaque_minha_frase;
-      View highlightView = ViewFinder.findChildView(rootView, id);
+      View highlightView = ViewBindings.findChildViewById(rootView, id);
       if (highlightView == null) {
         break missingId;
       }

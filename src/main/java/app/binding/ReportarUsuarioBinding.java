@@ -9,11 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.galnetra.frasesdemaloka.R;
-
-import app.views.ViewFinder;
 
 /**
  * Binding for R.layout.bottomsheet_reportar_usuario. Its ListView uses the same id as in
@@ -75,19 +74,19 @@ public final class ReportarUsuarioBinding {
     // the exception.
     missingId: {
       id = R.id.bloquear;
-      MaterialButton blockButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton blockButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (blockButton == null) {
         break missingId;
       }
 
       id = R.id.bsTitulo;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.edit_text_feed_back;
-      ListView feedbackList = (ListView) ViewFinder.findChildViewById(rootView, id);
+      ListView feedbackList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackList == null) {
         break missingId;
       }

@@ -10,12 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.galnetra.frasesdemaloka.R;
-
-import app.views.ViewFinder;
 
 /**
  * Binding for R.layout.activity_salvo: five required children under a LinearLayout root.
@@ -81,25 +80,25 @@ public final class SalvoBinding {
     // ClassCastException, while an absent one reaches the NullPointerException below with its id.
     missingId: {
       id = R.id.fl_adplaceholder;
-      FrameLayout adContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.img_compartilhar;
-      AppCompatImageButton shareButton = (AppCompatImageButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageButton shareButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.imgVer;
-      AppCompatImageView verImage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView verImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (verImage == null) {
         break missingId;
       }
 
       id = R.id.publicar;
-      MaterialButton publishButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton publishButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (publishButton == null) {
         break missingId;
       }
@@ -107,7 +106,7 @@ public final class SalvoBinding {
       // R.id.toolbar also appears in other bindings. Here it must resolve to a MaterialToolbar
       // inside this root.
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

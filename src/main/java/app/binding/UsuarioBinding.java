@@ -14,13 +14,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.galnetra.frasesdemaloka.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import app.views.ViewFinder;
 
 /**
  * Binding for R.layout.activity_usuario: a CoordinatorLayout root with twenty-one required
@@ -174,25 +173,25 @@ public final class UsuarioBinding {
     // exception names exactly one missing view, even if later ones are also absent.
     missingId: {
       id = R.id.aviso;
-      AppCompatTextView notice = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView notice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (notice == null) {
         break missingId;
       }
 
       id = R.id.btn_seguir;
-      MaterialButton followButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton followButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (followButton == null) {
         break missingId;
       }
 
       id = R.id.button_edit_user_activity;
-      MaterialButton editUserButton = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton editUserButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (editUserButton == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      RelativeLayout cardView = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout cardView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
@@ -202,91 +201,91 @@ public final class UsuarioBinding {
       CoordinatorLayout mainLayout = (CoordinatorLayout) rootView;
 
       id = R.id.fragmento;
-      FrameLayout fragmentContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.image_view_activity_user_email;
-      ImageView emailImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView emailImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emailImage == null) {
         break missingId;
       }
 
       id = R.id.image_view_activity_user_facebook;
-      ImageView facebookImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView facebookImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (facebookImage == null) {
         break missingId;
       }
 
       id = R.id.image_view_activity_user_instagram;
-      ImageView instagramImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView instagramImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (instagramImage == null) {
         break missingId;
       }
 
       id = R.id.image_view_activity_user_twitter;
-      ImageView twitterImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView twitterImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (twitterImage == null) {
         break missingId;
       }
 
       id = R.id.image_view_profile_user_activity;
-      CircleImageView profileImage = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+      CircleImageView profileImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_followers;
-      LinearLayout followersLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout followersLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (followersLayout == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_following;
-      LinearLayout followingLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout followingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (followingLayout == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_status;
-      LinearLayout statusLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout statusLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.linear_redes;
-      LinearLayout redesLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout redesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (redesLayout == null) {
         break missingId;
       }
 
       id = R.id.llinfos;
-      LinearLayout infosLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout infosLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infosLayout == null) {
         break missingId;
       }
 
       id = R.id.reportar;
-      ImageView reportImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView reportImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reportImage == null) {
         break missingId;
       }
 
       id = R.id.text_view_following_count_activity_user;
-      TextView followingCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView followingCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (followingCount == null) {
         break missingId;
       }
 
       id = R.id.text_view_profile_user_activity;
-      TextView profileName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView profileName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileName == null) {
         break missingId;
       }
 
       id = R.id.text_view_status_count_activity_user;
-      TextView statusCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView statusCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusCount == null) {
         break missingId;
       }
@@ -294,13 +293,13 @@ public final class UsuarioBinding {
       // This is the appcompat Toolbar type. A MaterialToolbar also passes this cast, since it
       // extends that class.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.txtSeguidoresUsuario;
-      TextView followersText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView followersText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (followersText == null) {
         break missingId;
       }

@@ -76,7 +76,7 @@ public class UserBaseAdapter extends BaseAdapter {
         // Users without an image get the launcher icon
         (!users.get(posicao).getImage().isEmpty()
                 ? Glide.with(activity).load(users.get(posicao).getImage())
-                : Glide.with(activity).load(Integer.valueOf(R.mipmap.ic_launcher)))
+                : Glide.with(activity).load(R.mipmap.ic_launcher))
                 .error(R.mipmap.ic_launcher)
                 .placeholder(R.drawable.profile)
                 .into(image);

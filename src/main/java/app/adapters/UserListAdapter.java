@@ -53,7 +53,7 @@ class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserViewHolde
         // Users without an image get the default profile drawable
         (!users.get(posicao).getImage().isEmpty()
                 ? Glide.with(activity).load(users.get(posicao).getImage())
-                : Glide.with(activity).load(Integer.valueOf(R.drawable.profile)))
+                : Glide.with(activity).load(R.drawable.profile))
                 .error(R.drawable.profile)
                 .placeholder(R.drawable.profile)
                 .into(holder.binding.imageViewFollowIten);

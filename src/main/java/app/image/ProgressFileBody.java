@@ -56,7 +56,7 @@ public class ProgressFileBody extends RequestBody {
                     // Reports the count before this chunk. For a 4096-byte file, the posts give 0
                     // then 50. An empty file posts nothing, so run never divides by zero.
                     handler.post(new ProgressRunnable(uploaded, length));
-                    uploaded += (long) read;
+                    uploaded += read;
                     sink.write(buffer, 0, read);
                 } else {
                     return;

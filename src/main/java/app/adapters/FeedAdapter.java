@@ -249,12 +249,12 @@ public class FeedAdapter extends RecyclerView.Adapter {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
                 // A new inner adapter is built on every bind of the follow row, over the current
                 // followItems.
-                UserListAdapter adapterSpaceList = new UserListAdapter(followItems, activity);
+                UserListAdapter userListAdapter = new UserListAdapter(followItems, activity);
 
                 followViewHolder.followList.setHasFixedSize(true);
-                followViewHolder.followList.setAdapter(adapterSpaceList);
+                followViewHolder.followList.setAdapter(userListAdapter);
                 followViewHolder.followList.setLayoutManager(linearLayoutManager);
-                adapterSpaceList.notifyDataSetChanged();
+                userListAdapter.notifyDataSetChanged();
                 break;
         }
     }
@@ -266,13 +266,13 @@ public class FeedAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        int adapterPosition;
+        int viewType;
         // A post typed "image" is always shown as a post row, whatever its stored view type.
         if (posts.get(position).getType() != null && posts.get(position).getType().equals("image"))
-            adapterPosition = ITEM_POST;
+            viewType = ITEM_POST;
         else
-            adapterPosition = posts.get(position).getViewType();
-        return adapterPosition;
+            viewType = posts.get(position).getViewType();
+        return viewType;
     }
 
     /**
@@ -316,13 +316,13 @@ public class FeedAdapter extends RecyclerView.Adapter {
         BottomsheetReportarBinding binding = BottomsheetReportarBinding.inflate(activity.getLayoutInflater());
         bottomSheetDialog.setContentView(binding.getRootView());
 
-        ArrayList<String> listOne = new ArrayList<>();
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, R.layout.item_reportar, listOne);
+        ArrayList<String> reasons = new ArrayList<>();
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, R.layout.item_reportar, reasons);
         binding.feedbackList.setAdapter(adapter);
-        binding.feedbackList.setOnItemClickListener((parent, view, position, id_) -> onReasonSelected(id, listOne, bottomSheetDialog, parent, view, position, id_));
+        binding.feedbackList.setOnItemClickListener((parent, view, position, id_) -> onReasonSelected(id, reasons, bottomSheetDialog, parent, view, position, id_));
         // The list is filled after the adapter is attached. The adapter reads this same list, so
         // notifyDataSetChanged is needed for the rows to appear.
-        listOne.addAll(Arrays.asList(activity.getResources().getStringArray(R.array.array_reportar)));
+        reasons.addAll(Arrays.asList(activity.getResources().getStringArray(R.array.array_reportar)));
         adapter.notifyDataSetChanged();
         bottomSheetDialog.show();
     }

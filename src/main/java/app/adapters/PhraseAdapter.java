@@ -252,8 +252,8 @@ public class PhraseAdapter extends RecyclerView.Adapter {
 
     public static class EmptyViewHolder extends RecyclerView.ViewHolder {
 
-        EmptyViewHolder(View a) {
-            super(a);
+        EmptyViewHolder(View itemView) {
+            super(itemView);
         }
 
     }
@@ -278,25 +278,25 @@ public class PhraseAdapter extends RecyclerView.Adapter {
         private NativeAd nativeAd;
         private final FrameLayout placeholder;
 
-        AdViewHolder(View a) {
+        AdViewHolder(View itemView) {
 
-            super(a);
-            placeholder = a.findViewById(R.id.fl_adplaceholder);
+            super(itemView);
+            placeholder = itemView.findViewById(R.id.fl_adplaceholder);
 
             // Edit the AD_UNIT_ID value.
-            AdLoader.Builder aLoaderBuilder = new AdLoader.Builder(activity, "YOUR_PHRASE_AD_UNIT_ID");
+            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(activity, "YOUR_PHRASE_AD_UNIT_ID");
 
-            aLoaderBuilder.forNativeAd(this::showAd);
+            adLoaderBuilder.forNativeAd(this::showAd);
 
-            VideoOptions adRequest;
-            adRequest = new VideoOptions.Builder()
+            VideoOptions videoOptions;
+            videoOptions = new VideoOptions.Builder()
                     .setStartMuted(true)
                     .build();
 
-            aLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(adRequest).build());
+            adLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
 
             AdLoader adLoader;
-            adLoader = aLoaderBuilder
+            adLoader = adLoaderBuilder
                     .withAdListener(new AdListener() {
                     }).build();
             adLoader.loadAd(App.getPreferencias().getAdRequest());

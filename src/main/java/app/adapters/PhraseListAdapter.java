@@ -35,11 +35,11 @@ import com.google.android.gms.ads.VideoOptions;
  */
 public class PhraseListAdapter extends RecyclerView.Adapter {
 
-    private final List<Category> phrases;
+    private final List<Category> categories;
     private final Activity activity;
 
-    public PhraseListAdapter(List<Category> phrases, Activity activity) {
-        this.phrases = phrases;
+    public PhraseListAdapter(List<Category> categories, Activity activity) {
+        this.categories = categories;
         this.activity = activity;
     }
 
@@ -49,8 +49,8 @@ public class PhraseListAdapter extends RecyclerView.Adapter {
      */
     private void openPhrase(final int posicao, View view) {
         Intent intent = new Intent(activity.getApplicationContext(), FrasesActivity.class);
-        intent.putExtra("titulo", phrases.get(posicao).getTitle());
-        intent.putExtra("categoria", phrases.get(posicao).getCategory());
+        intent.putExtra("titulo", categories.get(posicao).getTitle());
+        intent.putExtra("categoria", categories.get(posicao).getCategory());
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.enter,R.anim.exit);
     }
@@ -96,7 +96,7 @@ public class PhraseListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return phrases.size();
+        return categories.size();
     }
 
     /**
@@ -106,7 +106,7 @@ public class PhraseListAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(final int position) {
         // Items of type "frase" use the category layout (view type 1)
-        return (phrases.get(position).getType() != null && "frase".equals(phrases.get(position).getType())) ? 1 : phrases.get(position).getViewType();
+        return (categories.get(position).getType() != null && "frase".equals(categories.get(position).getType())) ? 1 : categories.get(position).getViewType();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class PhraseListAdapter extends RecyclerView.Adapter {
         // PhraseViewHolder for type 1.
         if (getItemViewType(posicao) == 1) {
             PhraseViewHolder viewHolder = (PhraseViewHolder) holder;
-            viewHolder.binding.categoryText.setText(phrases.get(posicao).getTitle());
+            viewHolder.binding.categoryText.setText(categories.get(posicao).getTitle());
             viewHolder.itemView.setOnClickListener((view) -> openPhrase(posicao, view));
 
         }
@@ -152,8 +152,8 @@ public class PhraseListAdapter extends RecyclerView.Adapter {
 
     public static class EmptyViewHolder extends RecyclerView.ViewHolder {
 
-        EmptyViewHolder(View a) {
-            super(a);
+        EmptyViewHolder(View itemView) {
+            super(itemView);
         }
 
     }
@@ -178,28 +178,28 @@ public class PhraseListAdapter extends RecyclerView.Adapter {
         private NativeAd nativeAd;
         private final FrameLayout placeholder;
 
-        AdViewHolder(final View a) {
+        AdViewHolder(final View itemView) {
 
-            super(a);
-            placeholder = a.findViewById(R.id.fl_adplaceholder);
+            super(itemView);
+            placeholder = itemView.findViewById(R.id.fl_adplaceholder);
 
             // Edit the AD_UNIT_ID value.
-            AdLoader.Builder aLoaderBuilder = new AdLoader.Builder(activity, "YOUR_CATEGORY_AD_UNIT_ID");
+            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(activity, "YOUR_CATEGORY_AD_UNIT_ID");
 
-            aLoaderBuilder.forNativeAd(this::showAd);
+            adLoaderBuilder.forNativeAd(this::showAd);
 
-            VideoOptions adRequest;
-            adRequest = new VideoOptions.Builder()
+            VideoOptions videoOptions;
+            videoOptions = new VideoOptions.Builder()
                     .setStartMuted(true)
                     .build();
 
-            aLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(adRequest).build());
+            adLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
 
             AdLoader adLoader;
-            adLoader = aLoaderBuilder
+            adLoader = adLoaderBuilder
                     .withAdListener(new AdListener() {
                     }).build();
-            // The request comes from App.getPreferencias(). The AdRequest built above only goes
+            // The request comes from App.getPreferencias(). The video options built above only go
             // into the native ad options.
             adLoader.loadAd(App.getPreferencias().getAdRequest());
 

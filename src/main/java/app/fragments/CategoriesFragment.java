@@ -62,8 +62,8 @@ public class CategoriesFragment extends Fragment {
                 // entries.
                 if (itemCounter == 4) {
                     itemCounter = 0;
-                    Category emptyItem = new Category().setType(4);
-                    categories.add(emptyItem);
+                    Category adItem = new Category().setType(4);
+                    categories.add(adItem);
                 }
 
             }

@@ -48,7 +48,7 @@ public class RecentPhrasesFragment extends Fragment {
     private ApiService phraseApi;
     private Preferences preferences;
     private FragmentRecentesBinding binding;
-    private LayoutErroBinding loadingBinding;
+    private LayoutErroBinding errorLayoutBinding;
     private Activity activity;
     private FeedAdapter phrasesAdapter;
     private final List<OwnPhraseModel> phrases = new ArrayList<>();
@@ -226,7 +226,7 @@ public class RecentPhrasesFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentRecentesBinding.inflate(inflater, container, false);
         phraseApi = ApiClient.getApi().create(ApiService.class);
-        loadingBinding = LayoutErroBinding.inflate(inflater);
+        errorLayoutBinding = LayoutErroBinding.inflate(inflater);
         setupRecycler();
         setupListeners();
         // The first load starts here because setupRecycler has already created the adapter that

@@ -40,9 +40,9 @@ public class SettingsFragment extends Fragment {
         String[] titlesList = getResources().getStringArray(R.array.titulos);
         List<OwnPhraseModel> returnList = new ArrayList<>();
         for (String s : titlesList) {
-            OwnPhraseModel asItem = new OwnPhraseModel();
-            asItem.setText(s);
-            returnList.add(asItem);
+            OwnPhraseModel titleItem = new OwnPhraseModel();
+            titleItem.setText(s);
+            returnList.add(titleItem);
         }
         return returnList;
     }

@@ -222,11 +222,8 @@ public class PhraseListAdapter extends RecyclerView.Adapter {
                 placeholder.removeAllViews();
                 placeholder.addView(adView);
             } else {
-                NativeAd ad1;
-                ad1 = this.nativeAd;
-
-                if(ad1 != null)
-                    ad1.destroy();
+                if(this.nativeAd != null)
+                    this.nativeAd.destroy();
                 ad.destroy();
             }
 

@@ -39,9 +39,9 @@ public class TaggedLogger {
         this.tag = tag;
         this.gmsLogger = new GmsLogger(this.tag);
         // Lowest level (2..7) at which the tag is loggable, or 8 if none is.
-        int level = 2;
+        int level = Log.VERBOSE;
         while (true) {
-            if (level <= 7) {
+            if (level <= Log.ASSERT) {
                 if (Log.isLoggable(this.tag, level)) {
                     break;
                 }
@@ -55,7 +55,7 @@ public class TaggedLogger {
     }
 
     public void debug(String message, Object... args) {
-        if (isLoggable(3)) {
+        if (isLoggable(Log.DEBUG)) {
             Log.d(this.tag, formatMessage(message, args));
         }
     }
@@ -91,7 +91,7 @@ public class TaggedLogger {
     }
 
     public void verbose(String message, Object... args) {
-        if (isLoggable(2)) {
+        if (isLoggable(Log.VERBOSE)) {
             Log.v(this.tag, formatMessage(message, args));
         }
     }

@@ -51,13 +51,13 @@ public class InformacoesActivity extends AppCompatActivity {
      * Letters, digits, '.', '_' and '@' pass, so a leading '@' is accepted. An empty string
      * returns true. Example: "ana_1" gives true and "ana b" gives false.
      */
-    public static boolean hasNoSpecialCharacters(String paramString) {
-        String[] arraySpcialCaracteres = new String[paramString.length()];
+    public static boolean hasNoSpecialCharacters(String text) {
+        String[] arraySpcialCaracteres = new String[text.length()];
         String specialChars = " !#$%&'()*+,-/:;<=>?[]^`{|}~";
         int count = 0;
 
-        for (int i = 0; i < paramString.length(); i++) {
-            char ch = paramString.charAt(i);
+        for (int i = 0; i < text.length(); i++) {
+            char ch = text.charAt(i);
             arraySpcialCaracteres[i] = Character.toString(ch);
         }
         for (String item : arraySpcialCaracteres) {
@@ -121,27 +121,27 @@ public class InformacoesActivity extends AppCompatActivity {
         }
     });
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_informacoes);
         preferences = App.getPreferencias();
         bindViews();
         setupListeners();
     }
 
-    public boolean onOptionsItemSelected(@NonNull MenuItem paramMenuItem) {
-        if (paramMenuItem.getItemId() == 16908332) {
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
             super.onBackPressed();
             return true;
         }
-        return super.onOptionsItemSelected(paramMenuItem);
+        return super.onOptionsItemSelected(item);
     }
 
-    public void onRequestPermissionsResult(int paramInt, @NonNull String[] paramArrayOfString, @NonNull int[] paramArrayOfInt) {
-        super.onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfInt);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 0 matches openGallery, and only one permission is asked for, so only the
         // first result is read. On denial nothing happens until the user taps again.
-        if (paramInt == 0 && paramArrayOfInt.length > 0 && paramArrayOfInt[0] == 0) {
+        if (requestCode == 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             openGallery();
         }
     }

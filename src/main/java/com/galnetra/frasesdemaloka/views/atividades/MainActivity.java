@@ -136,8 +136,8 @@ public class MainActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
         preferences = App.getPreferencias();
@@ -213,7 +213,7 @@ public class MainActivity extends AppCompatActivity {
     public void checkStoragePermission() {
         boolean permission_granted = true;
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 permission_granted = false;
             }

@@ -26,17 +26,17 @@ public class PermissoesActivity extends AppCompatActivity implements ActivityCom
         }
     }
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permissoes);
         findViewById(R.id.button_permission).setOnClickListener(v -> requestStoragePermissions());
     }
 
-    public void onRequestPermissionsResult(int paramInt, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(paramInt, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Both results must be granted. On denial the screen stays so the button can be pressed
         // again.
-        if (paramInt == REQUEST_PERMISSION) {
+        if (requestCode == REQUEST_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 startActivity(new Intent(getApplicationContext(), MainActivity.class));
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);

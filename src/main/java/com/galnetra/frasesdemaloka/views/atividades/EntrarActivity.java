@@ -31,7 +31,6 @@ import com.galnetra.frasesdemaloka.R;
 import app.image.ApiService;
 import app.image.ApiClient;
 import app.model.ProfileResponse;
-import app.model.Attribute;
 import com.galnetra.frasesdemaloka.uteis.AppUtils;
 import com.galnetra.frasesdemaloka.uteis.InputValidator;
 import com.galnetra.frasesdemaloka.uteis.Preferences;
@@ -158,32 +157,32 @@ public class EntrarActivity extends AppCompatActivity {
                         String s_status = "x";
                         // The user data comes back as a list of key/value attributes
                         for (int i = 0; i < response.body().getAttributes().size(); i++) {
-                            if (((Attribute) response.body().getAttributes().get(i)).getKey().equals("salt")) {
-                                mSaltUser = ((Attribute) response.body().getAttributes().get(i)).getValue();
+                            if (response.body().getAttributes().get(i).getKey().equals("salt")) {
+                                mSaltUser = response.body().getAttributes().get(i).getValue();
                             }
-                            if (((Attribute) response.body().getAttributes().get(i)).getKey().equals("token")) {
-                                mTokenUser = ((Attribute) response.body().getAttributes().get(i)).getValue();
+                            if (response.body().getAttributes().get(i).getKey().equals("token")) {
+                                mTokenUser = response.body().getAttributes().get(i).getValue();
                             }
-                            if (((Attribute) response.body().getAttributes().get(i)).getKey().equals("id")) {
-                                mIdUser = ((Attribute) response.body().getAttributes().get(i)).getValue();
+                            if (response.body().getAttributes().get(i).getKey().equals("id")) {
+                                mIdUser = response.body().getAttributes().get(i).getValue();
                             }
-                            if (((Attribute) response.body().getAttributes().get(i)).getKey().equals("name")) {
-                                mNameUser = ((Attribute) response.body().getAttributes().get(i)).getValue();
+                            if (response.body().getAttributes().get(i).getKey().equals("name")) {
+                                mNameUser = response.body().getAttributes().get(i).getValue();
                             }
-                            if (((Attribute) response.body().getAttributes().get(i)).getKey().equals("twitter")) {
-                                mTwitter = ((Attribute) response.body().getAttributes().get(i)).getValue();
+                            if (response.body().getAttributes().get(i).getKey().equals("twitter")) {
+                                mTwitter = response.body().getAttributes().get(i).getValue();
                             }
-                            if (((Attribute) response.body().getAttributes().get(i)).getKey().equals("type")) {
-                                mType = ((Attribute) response.body().getAttributes().get(i)).getValue();
+                            if (response.body().getAttributes().get(i).getKey().equals("type")) {
+                                mType = response.body().getAttributes().get(i).getValue();
                             }
-                            if (((Attribute) response.body().getAttributes().get(i)).getKey().equals("username")) {
-                                mUsername = ((Attribute) response.body().getAttributes().get(i)).getValue();
+                            if (response.body().getAttributes().get(i).getKey().equals("username")) {
+                                mUsername = response.body().getAttributes().get(i).getValue();
                             }
-                            if (((Attribute) response.body().getAttributes().get(i)).getKey().equals("url")) {
-                                mPicture = ((Attribute) response.body().getAttributes().get(i)).getValue();
+                            if (response.body().getAttributes().get(i).getKey().equals("url")) {
+                                mPicture = response.body().getAttributes().get(i).getValue();
                             }
-                            if (((Attribute) response.body().getAttributes().get(i)).getKey().equals("enabled")) {
-                                s_status = ((Attribute) response.body().getAttributes().get(i)).getValue();
+                            if (response.body().getAttributes().get(i).getKey().equals("enabled")) {
+                                s_status = response.body().getAttributes().get(i).getValue();
                             }
                         }
                         if ("true".equalsIgnoreCase(s_status)) {
@@ -197,8 +196,8 @@ public class EntrarActivity extends AppCompatActivity {
                             preferencias.put("TWITTER", mTwitter);
                             preferencias.put("LOGGED", "TRUE");
                             final String finalMIdUser = mIdUser;
-                            final String tu = mTokenUser;
-                            final String nu = mNameUser;
+                            final String finalMTokenUser = mTokenUser;
+                            final String finalMNameUser = mNameUser;
                             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                                 @Override
                                 public void onComplete(Task<String> task) {
@@ -207,7 +206,7 @@ public class EntrarActivity extends AppCompatActivity {
                                         return;
                                     }
                                     String fcm = task.getResult();
-                                    updateUser(Integer.parseInt(finalMIdUser), tu, fcm, nu);
+                                    updateUser(Integer.parseInt(finalMIdUser), finalMTokenUser, fcm, finalMNameUser);
                                 }
                             });
                             FirebaseMessaging.getInstance().subscribeToTopic("usuario");
@@ -231,9 +230,9 @@ public class EntrarActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         callbackManager.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 0 && requestCode == 9001) {
+        if (resultCode == RESULT_CANCELED && requestCode == 9001) {
             AppUtils.showToast(this, getString(R.string.operation_canceled_text));
-        } else if (resultCode != 0) {
+        } else if (resultCode != RESULT_CANCELED) {
             if (requestCode == 9001) {
                 Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                 if (task.isSuccessful()) {
@@ -309,11 +308,11 @@ public class EntrarActivity extends AppCompatActivity {
     }
 
     public void setupClickListeners() {
-        TextView mTrack_p = findViewById(R.id.politica);
+        TextView policyText = findViewById(R.id.politica);
         btnGoogle.setOnClickListener(v -> loginGoogle());
         btnFacebook.setOnClickListener(v -> loginFacebook());
         findViewById(R.id.ic_close).setOnClickListener(view -> finish());
-        mTrack_p.setOnClickListener(view -> AppUtils.openUrl(this, "https://site.example/politica/"));
+        policyText.setOnClickListener(view -> AppUtils.openUrl(this, "https://site.example/politica/"));
     }
 
     public void initViews() {

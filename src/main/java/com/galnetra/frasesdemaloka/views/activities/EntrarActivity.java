@@ -219,8 +219,8 @@ public class EntrarActivity extends AppCompatActivity {
                     if (response.body().getCode() == 200) {
 
                         String id = "0", enabled = "x", token = "0",
-                                username = "x", type = "x",
-                                version = "x", image = "x", twitter = "x", salt = "0";
+                                nameUser = "x", type = "x",
+                                username = "x", image = "x", twitter = "x", salt = "0";
 
                         for (int i = 0; i < response.body().getData().size(); i++) {
                             if (response.body().getData().get(i).getKey().equals("salt")) {
@@ -233,7 +233,7 @@ public class EntrarActivity extends AppCompatActivity {
                                 id = response.body().getData().get(i).getValue();
                             }
                             if (response.body().getData().get(i).getKey().equals("name")) {
-                                username = response.body().getData().get(i).getValue();
+                                nameUser = response.body().getData().get(i).getValue();
                             }
                             if (response.body().getData().get(i).getKey().equals("twitter")) {
                                 twitter = response.body().getData().get(i).getValue();
@@ -242,7 +242,7 @@ public class EntrarActivity extends AppCompatActivity {
                                 type = response.body().getData().get(i).getValue();
                             }
                             if (response.body().getData().get(i).getKey().equals("username")) {
-                                version = response.body().getData().get(i).getValue();
+                                username = response.body().getData().get(i).getValue();
                             }
                             if (response.body().getData().get(i).getKey().equals("url")) {
                                 image = response.body().getData().get(i).getValue();
@@ -256,16 +256,16 @@ public class EntrarActivity extends AppCompatActivity {
                             preferences.putString("ID_USER", id);
                             preferences.putString("SALT_USER", salt);
                             preferences.putString("TOKEN_USER", token);
-                            preferences.putString("NAME_USER", username);
+                            preferences.putString("NAME_USER", nameUser);
                             preferences.putString("TYPE_USER", type);
-                            preferences.putString("USERN_USER", version);
+                            preferences.putString("USERN_USER", username);
                             preferences.putString("IMAGE_USER", image);
                             preferences.putString("TWITTER", twitter);
                             preferences.putString("LOGGED", "TRUE");
 
                             FirebaseMessaging.getInstance().subscribeToTopic("ComConta");
 
-                            loginRemote(Integer.parseInt(id), token, fcmToken, username);
+                            loginRemote(Integer.parseInt(id), token, fcmToken, nameUser);
 
                         } else {
                             AppUtils.showToast(

@@ -88,10 +88,10 @@ public class CriarActivity extends AppCompatActivity {
 
     private
 
-    InterstitialAd rewardedAd;
+    InterstitialAd interstitialAd;
     private
 
-    RewardedAd interstitialAd;
+    RewardedAd rewardedAd;
 
     /**
      * Only "4:5" or "1:1" is ever stored. onGalleryResult treats anything other than "4:5" as 1:1.
@@ -177,7 +177,7 @@ public class CriarActivity extends AppCompatActivity {
         // ignoring case.
         if (!getString(R.string.editar_texto).equalsIgnoreCase(binding.fraseTexto.getText().toString())
                 && !binding.fraseTexto.getText().toString().equalsIgnoreCase("")) {
-            showRewardedAdOrShare();
+            showInterstitialAdOrShare();
         } else {
             AppUtils.showMessage(this, R.string.frase_vazia);
         }
@@ -290,7 +290,7 @@ public class CriarActivity extends AppCompatActivity {
     }
 
     private void onSealDialogConfirmed(DialogInterface dialog, int which) {
-        showInterstitialAd();
+        showRewardedAd();
     }
 
     private void showSealDialog(View v) {
@@ -382,7 +382,7 @@ public class CriarActivity extends AppCompatActivity {
         binding = ActivityCriarBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // Order matters: binding must exist before populateViews, and populateViews assigns
-        // preferences, which loadInterstitialAd reads.
+        // preferences, which loadRewardedAd reads.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             phrase = extras.getString("frase");
@@ -396,8 +396,8 @@ public class CriarActivity extends AppCompatActivity {
             returningFromInfo = true;
             reloadInfo();
         });
-        loadRewardedAd();
         loadInterstitialAd();
+        loadRewardedAd();
     }
 
     /**
@@ -448,13 +448,13 @@ public class CriarActivity extends AppCompatActivity {
         }
     }
 
-    private void loadRewardedAd() {
-        // The image is saved when the ad is dismissed, not when the ad is shown. rewardedAd is
+    private void loadInterstitialAd() {
+        // The image is saved when the ad is dismissed, not when the ad is shown. interstitialAd is
         // assigned only here and cleared once shown, as an ad shows only once.
         InterstitialAd.load(this, "YOUR_REWARDED_AD_UNIT_ID", App.getPreferencias().getAdRequest(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
-                rewardedAd = ad;
+                interstitialAd = ad;
                 ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
@@ -473,11 +473,11 @@ public class CriarActivity extends AppCompatActivity {
         });
     }
 
-    private void showRewardedAdOrShare() {
+    private void showInterstitialAdOrShare() {
         // If no ad has loaded yet, the image is saved at once.
-        if (rewardedAd != null) {
-            rewardedAd.show(this);
-            rewardedAd = null;
+        if (interstitialAd != null) {
+            interstitialAd.show(this);
+            interstitialAd = null;
         } else {
             AppUtils.saveViewAsImage(this, binding.rlImagem, "malokaapp" + shareSuffix);
         }
@@ -496,42 +496,42 @@ public class CriarActivity extends AppCompatActivity {
         binding.adView.addView(mAdView);
     }
 
-    private void onInterstitialFailed(RewardItem error) {
+    private void onRewardEarned(RewardItem reward) {
         binding.imgVerificado.setVisibility(View.VISIBLE);
     }
 
-    private void loadInterstitialAd() {
+    private void loadRewardedAd() {
         // Starts a load only when no ad is held. A failed load leaves the field null, so the next
         // call tries again.
-        if (interstitialAd == null) {
+        if (rewardedAd == null) {
             RewardedAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", preferences.getAdRequest(), new RewardedAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
-                    interstitialAd = null;
+                    rewardedAd = null;
                 }
 
                 @Override
                 public void onAdLoaded(RewardedAd loadedAd) {
-                    interstitialAd = loadedAd;
+                    rewardedAd = loadedAd;
                 }
             });
         }
     }
 
-    private void showInterstitialAd() {
-        if (interstitialAd != null) {
+    private void showRewardedAd() {
+        if (rewardedAd != null) {
             // After a dismissal the ad is dropped and reloaded. After a failed show, it is dropped and
             // imgVerificado is shown.
-            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+            rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
-                    interstitialAd = null;
-                    loadInterstitialAd();
+                    rewardedAd = null;
+                    loadRewardedAd();
                 }
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                    interstitialAd = null;
+                    rewardedAd = null;
                     binding.imgVerificado.setVisibility(View.VISIBLE);
                 }
 
@@ -540,7 +540,7 @@ public class CriarActivity extends AppCompatActivity {
                 }
             });
             // The reward listener passed to show also shows imgVerificado.
-            interstitialAd.show(this, adValue -> onInterstitialFailed(adValue));
+            rewardedAd.show(this, rewardItem -> onRewardEarned(rewardItem));
         } else {
             // With no ad loaded, the badge is shown straight away.
             binding.imgVerificado.setVisibility(View.VISIBLE);

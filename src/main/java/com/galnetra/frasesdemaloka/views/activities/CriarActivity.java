@@ -61,13 +61,9 @@ public class CriarActivity extends AppCompatActivity {
     /**
      * Both launchers are created as field initializers, so they exist before onCreate runs.
      */
-    ActivityResultLauncher<
-                    CropImageContractOptions>
-            cropImageLauncher = registerForActivityResult(new CropImageContract(), this::
-            onCropResult);
+    ActivityResultLauncher<CropImageContractOptions> cropImageLauncher = registerForActivityResult(new CropImageContract(), this::onCropResult);
 
-    private final ActivityResultLauncher<
-            Intent> pickImageLauncher = registerForActivityResult(
+    private final ActivityResultLauncher<Intent> pickImageLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), this::onGalleryResult);
 
     /**
@@ -86,12 +82,9 @@ public class CriarActivity extends AppCompatActivity {
 
     private Preferences preferences;
 
-    private
+    private InterstitialAd interstitialAd;
 
-    InterstitialAd interstitialAd;
-    private
-
-    RewardedAd rewardedAd;
+    private RewardedAd rewardedAd;
 
     /**
      * Only "4:5" or "1:1" is ever stored. onGalleryResult treats anything other than "4:5" as 1:1.
@@ -328,8 +321,7 @@ public class CriarActivity extends AppCompatActivity {
      * Acts only when the crop succeeded. A file that fails to decode leaves the current
      * background.
      */
-    private void onCropResult(
-            CropImageView.CropResult result) {
+    private void onCropResult(CropImageView.CropResult result) {
         if (result.isSuccessful()) {
             Bitmap bitmap = BitmapFactory.decodeFile(result.getUriFilePath(getApplicationContext(), true));
             if (bitmap != null) {

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -24,7 +25,6 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -135,7 +135,7 @@ public class CriarActivity extends AppCompatActivity {
         binding.textoNome.setText(preferences.getString("infos_nome"));
         binding.textoUsuario.setText(preferences.getString("infos_usuario"));
 
-        BaseRequestOptions imageRequest;
+        RequestBuilder<Drawable> imageRequest;
         // A null stored path falls back to the bundled icon. Either way, criar_icone is also set
         // as the fallback.
         if (preferences.getString("infos_imagem") != null) {
@@ -144,9 +144,9 @@ public class CriarActivity extends AppCompatActivity {
         } else {
             imageRequest = Glide.with(this).load(R.drawable.criar_icone);
         }
-        ((RequestBuilder) ((RequestBuilder) imageRequest
-                .error(R.drawable.criar_icone))
-                .centerCrop())
+        imageRequest
+                .error(R.drawable.criar_icone)
+                .centerCrop()
                 .into(binding.imgPerfil);
 
         Glide.with(this).load(R.drawable.fundo).into(binding.imgfundo);
@@ -325,9 +325,9 @@ public class CriarActivity extends AppCompatActivity {
         if (result.isSuccessful()) {
             Bitmap bitmap = BitmapFactory.decodeFile(result.getUriFilePath(getApplicationContext(), true));
             if (bitmap != null) {
-                ((RequestBuilder) Glide.with(this)
+                Glide.with(this)
                         .load(bitmap)
-                        .error(R.drawable.fundo))
+                        .error(R.drawable.fundo)
                         .into(binding.imgfundo);
             }
         }
@@ -557,10 +557,10 @@ public class CriarActivity extends AppCompatActivity {
             binding.textoUsuario.setText(preferences.getString("infos_usuario"));
             if (preferences.getString("infos_imagem") != null) {
                 File imgFile = new File(preferences.getString("infos_imagem"));
-                ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                Glide.with(this)
                         .load(imgFile)
-                        .error(R.drawable.criar_icone))
-                        .centerCrop())
+                        .error(R.drawable.criar_icone)
+                        .centerCrop()
                         .into(binding.imgPerfil);
             }
             returningFromInfo = false;

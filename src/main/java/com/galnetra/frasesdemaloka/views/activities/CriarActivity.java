@@ -1,5 +1,6 @@
 package com.galnetra.frasesdemaloka.views.activities;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
@@ -399,31 +401,31 @@ public class CriarActivity extends AppCompatActivity {
     private void requestStoragePermissionAndPick() {
         Intent intent;
         int sdkVersion = Build.VERSION.SDK_INT;
-        if (sdkVersion > 23 && sdkVersion < 33) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+        if (sdkVersion > Build.VERSION_CODES.M && sdkVersion < Build.VERSION_CODES.TIRAMISU) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // After a denial the rationale is shown before the request goes out again.
                 // Request code 0 must match onRequestPermissionsResult.
-                if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     AppUtils.showToast(this, getString(R.string.permissoes_texto));
                 }
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
             } else {
                 intent = new Intent();
-                intent.setAction("android.intent.action.GET_CONTENT");
-                intent.addCategory("android.intent.category.OPENABLE");
+                intent.setAction(Intent.ACTION_GET_CONTENT);
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("image/*");
                 pickImageLauncher.launch(intent);
             }
-        } else if (sdkVersion >= 33) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED) {
-                if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_MEDIA_IMAGES")) {
+        } else if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_MEDIA_IMAGES)) {
                     AppUtils.showToast(this, getString(R.string.permissoes_texto));
                 }
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_MEDIA_IMAGES"}, 0);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 0);
             } else {
                 intent = new Intent();
-                intent.setAction("android.intent.action.GET_CONTENT");
-                intent.addCategory("android.intent.category.OPENABLE");
+                intent.setAction(Intent.ACTION_GET_CONTENT);
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("image/*");
                 pickImageLauncher.launch(intent);
             }
@@ -481,8 +483,7 @@ public class CriarActivity extends AppCompatActivity {
     public void loadBannerAd() {
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(getAdSize());
-        // FOCUS_BLOCK_DESCENDANTS
-        mAdView.setDescendantFocusability(393216);
+        mAdView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         mAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         mAdView.loadAd(preferences.getAdRequest());
         binding.adView.addView(mAdView);

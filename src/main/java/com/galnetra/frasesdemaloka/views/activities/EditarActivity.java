@@ -87,7 +87,7 @@ public class EditarActivity extends AppCompatActivity implements ProgressFileBod
 
     private void openGallery() {
         Intent intent ;
-        if (Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ) {
 
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -167,9 +167,8 @@ public class EditarActivity extends AppCompatActivity implements ProgressFileBod
                 long fileSizeInKB = fileSizeInBytes / 1024;
                 // Convert the KB to MegaBytes (1 MB = 1024 KBytes)
                 long fileSizeInMB = fileSizeInKB / 1024;
-                String size = String.valueOf(Integer.parseInt(String.valueOf(fileSizeInMB)));
 
-                if (Integer.parseInt(size) > 20) {
+                if (fileSizeInMB > 20) {
                     AppUtils.showToast(getApplicationContext(),"Tamanho máximo de arquivo permitido 20MB");
                     binding.progresso.setVisibility(View.GONE);
                     return;
@@ -326,10 +325,10 @@ public class EditarActivity extends AppCompatActivity implements ProgressFileBod
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {}
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {}
+        public void onTextChanged(CharSequence s, int start, int before, int count) {}
     }
 
     private boolean validateName() {

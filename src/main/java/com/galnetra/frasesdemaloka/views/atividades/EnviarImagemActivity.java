@@ -169,7 +169,7 @@ public class EnviarImagemActivity extends AppCompatActivity implements ProgressF
 
     public void uploadImage() {
         long fileSize = new File(imagePath).length();
-        int fileSizeInMB = Integer.parseInt(String.valueOf(fileSize / 1024 / 1024));
+        long fileSizeInMB = fileSize / 1024 / 1024;
         if (fileSizeInMB > 20) {
             AppUtils.showToast(this, getString(R.string.file_size));
             return;

@@ -239,7 +239,7 @@ public class UsuarioActivity extends AppCompatActivity {
         binding.profileName.setText(userName);
         (!userImage.isEmpty()
                 ? Glide.with(App.getInstance()).load(userImage)
-                : Glide.with(App.getInstance()).load(Integer.valueOf(R.drawable.avatar)))
+                : Glide.with(App.getInstance()).load(R.drawable.avatar))
                 .error(R.drawable.avatar)
                 .placeholder(R.drawable.profile)
                 .into(binding.profileImage);
@@ -438,13 +438,13 @@ public class UsuarioActivity extends AppCompatActivity {
                     followersDialog = new AlertDialog.Builder(UsuarioActivity.this,
                             R.style.AlertDialogTheme);
                     followersDialog.setTitle(getString(R.string.seguidores));
-                    View followingView =
+                    View followersView =
                             getLayoutInflater().inflate(R.layout.item_usuarios, null);
-                    ListView followingListView = followingView.findViewById(R.id.user_rows);
+                    ListView followersListView = followersView.findViewById(R.id.user_rows);
                     // The list shown is the response body itself.
                     UserBaseAdapter adapter = new UserBaseAdapter(response.body(), UsuarioActivity.this);
-                    followingListView.setAdapter(adapter);
-                    followersDialog.setView(followingView);
+                    followersListView.setAdapter(adapter);
+                    followersDialog.setView(followersView);
                     followersDialog.setNegativeButton(getString(R.string.fechar),
                             (dialogInterface, i) -> dismissDialog(dialogInterface, i));
                     followersDialog.show();

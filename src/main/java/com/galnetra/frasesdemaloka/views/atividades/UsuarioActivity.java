@@ -54,15 +54,15 @@ public class UsuarioActivity extends AppCompatActivity {
      * Keys are the lower bounds of each unit. The map must stay sorted so floorEntry picks the
      * largest bound not above the value.
      */
-    private static final NavigableMap<Long, String> unitSuffixes = new TreeMap();
+    private static final NavigableMap<Long, String> unitSuffixes = new TreeMap<>();
     /**
      * fragments and fragmentTitles are parallel lists. They are appended together only by
      * addFragment.
      */
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> fragmentTitles = new ArrayList<>();
-    private final List<User> followingsItems = new ArrayList();
-    private final List<User> followersItems = new ArrayList();
+    private final List<User> followingsItems = new ArrayList<>();
+    private final List<User> followersItems = new ArrayList<>();
     private CoordinatorLayout coordinatorLayout;
     private AlertDialog.Builder followingsDialog;
     private AlertDialog.Builder followersDialog;
@@ -284,9 +284,9 @@ public class UsuarioActivity extends AppCompatActivity {
             followingsDialog = new AlertDialog.Builder(this);
             followingsDialog.setTitle(getString(R.string.txt_followings));
             View v = getLayoutInflater().inflate(R.layout.dialog_list_users, null);
-            ListView modeList = v.findViewById(R.id.dialog_list_view);
+            ListView listView = v.findViewById(R.id.dialog_list_view);
             UserBaseAdapter adapter = new UserBaseAdapter(followingsItems, UsuarioActivity.this);
-            modeList.setAdapter(adapter);
+            listView.setAdapter(adapter);
             followingsDialog.setView(v);
             followingsDialog.setPositiveButton(getString(R.string.txt_ok), (dialog, which) -> dialog.dismiss());
             followingsDialog.show();
@@ -325,7 +325,7 @@ public class UsuarioActivity extends AppCompatActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        androidx.appcompat.widget.AppCompatTextView toolbarTitle = findViewById(R.id.toolbar_title);
+        AppCompatTextView toolbarTitle = findViewById(R.id.toolbar_title);
         toolbarTitle.setText("");
         trustedIcon = findViewById(R.id.profile_trusted);
         coordinatorLayout = findViewById(R.id.coordinator_layout);
@@ -425,15 +425,15 @@ public class UsuarioActivity extends AppCompatActivity {
                             // is re-enabled below.
                             if (response.body().getCode().equals(200)) {
                                 followButton.setText(getString(R.string.txt_following));
-                                final String beforeTextSpace = followersView.getText().toString();
+                                final String countText = followersView.getText().toString();
                                 // Abbreviated counts such as "1.2k" are left as shown
-                                if (beforeTextSpace.matches("\\d+")) {
-                                    followersView.setText(String.valueOf(Integer.parseInt(beforeTextSpace) + 1));
+                                if (countText.matches("\\d+")) {
+                                    followersView.setText(String.valueOf(Integer.parseInt(countText) + 1));
                                 }
                             } else if (response.body().getCode().equals(202)) {
                                 followButton.setText(getString(R.string.txt_follow));
-                                final String beforeTextSpace = followersView.getText().toString();
-                                if (beforeTextSpace.matches("\\d+")) followersView.setText("" + (Integer.parseInt(beforeTextSpace) - 1));
+                                final String countText = followersView.getText().toString();
+                                if (countText.matches("\\d+")) followersView.setText("" + (Integer.parseInt(countText) - 1));
                             }
                         }
                     }
@@ -468,10 +468,10 @@ public class UsuarioActivity extends AppCompatActivity {
                     followersDialog = new AlertDialog.Builder(UsuarioActivity.this);
                     followersDialog.setTitle(getString(R.string.txt_followers));
                     View v = getLayoutInflater().inflate(R.layout.dialog_list_users, null);
-                    ListView modeList = v.findViewById(R.id.dialog_list_view);
+                    ListView listView = v.findViewById(R.id.dialog_list_view);
                     // The adapter is built from the server list directly, not from followersItems.
                     UserBaseAdapter adapter = new UserBaseAdapter(response.body(), UsuarioActivity.this);
-                    modeList.setAdapter(adapter);
+                    listView.setAdapter(adapter);
                     followersDialog.setView(v);
                     followersDialog.setPositiveButton(getString(R.string.txt_ok), (dialog, which) -> dialog.dismiss());
                     followersDialog.show();
@@ -497,11 +497,11 @@ public class UsuarioActivity extends AppCompatActivity {
                     followingsDialog = new AlertDialog.Builder(UsuarioActivity.this);
                     followingsDialog.setTitle(getString(R.string.txt_followings));
                     View v = getLayoutInflater().inflate(R.layout.dialog_list_users, null);
-                    ListView modeList = v.findViewById(R.id.dialog_list_view);
+                    ListView listView = v.findViewById(R.id.dialog_list_view);
                     // The dialog is rebuilt on every tap from the server list, so nothing is
                     // cached between opens.
                     UserBaseAdapter adapter = new UserBaseAdapter(response.body(), UsuarioActivity.this);
-                    modeList.setAdapter(adapter);
+                    listView.setAdapter(adapter);
                     followingsDialog.setView(v);
                     followingsDialog.setPositiveButton(getString(R.string.txt_ok), (dialog, which) -> dialog.dismiss());
                     followingsDialog.show();

@@ -88,7 +88,7 @@ public class PlayerActivity extends AppCompatActivity {
             View itemView = recyclerView.getChildAt(0);
             PlayerMaloka videoPlayer = itemView.findViewById(R.id.video_player);
             if (videoPlayer != null) {
-                ((Jzvd)videoPlayer).goOnPlayOnPause(); // Pausa o vídeo atual
+                videoPlayer.goOnPlayOnPause(); // Pausa o vídeo atual
             }
         }
     }
@@ -363,7 +363,7 @@ public class PlayerActivity extends AppCompatActivity {
                 // The player of the item that left the list.
                 Jzvd videoPlayer = view.findViewById(R.id.video_player);
                 if (videoPlayer != null && Jzvd.CURRENT_JZVD != null && videoPlayer.jzDataSource != null && videoPlayer.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
-                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_FULLSCREEN) {
                         Jzvd.releaseAllVideos();
                     }
                 }

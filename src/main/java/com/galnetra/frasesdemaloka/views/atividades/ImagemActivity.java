@@ -131,7 +131,7 @@ public class ImagemActivity extends AppCompatActivity {
         imagemUser.into(avatarUsuario);
 
         nomeUsuario.setText(user);
-        likeCountText.setText(formatCount((long) like));
+        likeCountText.setText(formatCount(like));
     }
 
     private void loadInterstitialAd() {
@@ -436,7 +436,7 @@ public class ImagemActivity extends AppCompatActivity {
                     if (response.body() != null) {
 
                         for (int i = 0; i < response.body().getAttributes().size(); i++) {
-                            Attribute attribute = (Attribute) response.body().getAttributes().get(i);
+                            Attribute attribute = response.body().getAttributes().get(i);
 
                             // Only the "trusted" and "follow" attributes are read, and only the
                             // exact string "true" counts as set. Other attributes are ignored.
@@ -513,7 +513,7 @@ public class ImagemActivity extends AppCompatActivity {
     private void loadNativeAd() {
         AdLoader.Builder adLoader = new AdLoader.Builder(this, "YOUR_NATIVE_AD_UNIT_ID");
 
-        adLoader.forUnifiedNativeAd((UnifiedNativeAd.OnUnifiedNativeAdLoadedListener) nativeAd -> {
+        adLoader.forUnifiedNativeAd(nativeAd -> {
             // Only the latest native ad is kept. The one held before is passed to destroy() before the
             // field is replaced.
             if (ImagemActivity.this.nativeAd != null) {
@@ -590,7 +590,7 @@ public class ImagemActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         like = response.body();
-                        likeCountText.setText(formatCount((long) like));
+                        likeCountText.setText(formatCount(like));
                         // The reaction is recorded only after a successful like. Unliking does not
                         // clear it.
                         saveReaction();
@@ -612,7 +612,7 @@ public class ImagemActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         like = response.body();
-                        likeCountText.setText(formatCount((long) like));
+                        likeCountText.setText(formatCount(like));
                     }
                 }
             }

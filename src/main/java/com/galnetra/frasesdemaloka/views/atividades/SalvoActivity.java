@@ -182,7 +182,7 @@ public class SalvoActivity extends AppCompatActivity {
      */
     private void loadNativeAd() {
         AdLoader.Builder builder = new AdLoader.Builder(this, "ca-app-pub-0000000000000000/0000000000");
-        builder.forUnifiedNativeAd((UnifiedNativeAd.OnUnifiedNativeAdLoadedListener) nativeAd -> {
+        builder.forUnifiedNativeAd(nativeAd -> {
             // Only one ad is held at a time; the previous one gets destroy() before it is replaced.
             if (this.nativeAd != null) {
                 this.nativeAd.destroy();

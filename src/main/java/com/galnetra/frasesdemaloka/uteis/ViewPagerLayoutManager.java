@@ -11,19 +11,13 @@ import com.galnetra.frasesdemaloka.listeners.PlaybackListener;
 
 public class ViewPagerLayoutManager extends LinearLayoutManager {
 
-    private
+    private PagerSnapHelper snapHelper;
 
-    PagerSnapHelper
-
-            snapHelper;
-
-    private RecyclerView.OnChildAttachStateChangeListener scrollListener;
+    private RecyclerView.OnChildAttachStateChangeListener childAttachListener;
 
     private PlaybackListener listener;
 
-    private
-
-    int lastScrollDelta;
+    private int lastScrollDelta;
 
     /**
      * Both scroll overrides store the delta they were given, zero included, before the superclass
@@ -36,16 +30,16 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public int scrollVerticallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        lastScrollDelta = dx;
-        return super.scrollVerticallyBy(dx, recycler, state);
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        lastScrollDelta = dy;
+        return super.scrollVerticallyBy(dy, recycler, state);
     }
 
     @Override
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
         snapHelper.attachToRecyclerView(view);
-        view.addOnChildAttachStateChangeListener(scrollListener);
+        view.addOnChildAttachStateChangeListener(childAttachListener);
     }
 
     @Override
@@ -71,7 +65,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         snapHelper = new PagerSnapHelper();
         // The first page laid out completes the start; a page leaving is released, as a pause
         // when the last scroll went forward (delta >= 0).
-        scrollListener = new RecyclerView.OnChildAttachStateChangeListener() {
+        childAttachListener = new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View view) {
                 if (getChildCount() == 1) {

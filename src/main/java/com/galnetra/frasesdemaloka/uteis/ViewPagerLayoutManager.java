@@ -48,12 +48,11 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Acts only on state 0; a null from snapHelper.findSnapView leaves the position unchanged.
+     * Acts only on SCROLL_STATE_IDLE; a null from snapHelper.findSnapView leaves the position unchanged.
      */
     @Override
     public void onScrollStateChanged(int state) {
-        // 0: scrolling has stopped
-        if (state == 0) {
+        if (state == RecyclerView.SCROLL_STATE_IDLE) {
             View snapView = snapHelper.findSnapView(this);
             if (snapView != null)
                 listener.onPageSelected(getPosition(snapView), getPosition(snapView) == getItemCount() - 1);

@@ -16,6 +16,7 @@ import androidx.core.app.TaskStackBuilder;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.galnetra.frasesdemaloka.R;
 import com.galnetra.frasesdemaloka.views.atividades.MainActivity;
 import com.galnetra.frasesdemaloka.views.atividades.SplashActivity;
 import com.galnetra.frasesdemaloka.views.atividades.UsuarioActivity;
@@ -103,7 +104,7 @@ public class FBService extends FirebaseMessagingService {
         Intent linkIntent = new Intent(Intent.ACTION_VIEW);
         linkIntent.setData(Uri.parse(notification_link));
 
-        Bitmap iconNotification = BitmapFactory.decodeResource(getResources(), 2131165482);
+        Bitmap iconNotification = BitmapFactory.decodeResource(getResources(), R.drawable.ic_notificacao_grande);
         // id must parse as an int. It is the notification id, so a later message with the same id
         // replaces this notification instead of adding a second one.
         int idNotification = Integer.parseInt(id);
@@ -124,7 +125,7 @@ public class FBService extends FirebaseMessagingService {
         }
         // Below API 26 NotificationCompat ignores the channel id.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), NOTIFICATION_CHANNEL_ID);
-        notificationBuilder.setSmallIcon(2131165418);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notificacao);
         notificationBuilder.setContentTitle(title);
         notificationBuilder.setContentText(message);
         notificationBuilder.setAutoCancel(true);
@@ -177,7 +178,7 @@ public class FBService extends FirebaseMessagingService {
         intentImages.putExtra("image", notification_image_user);
         intentImages.putExtra("from", "notification");
 
-        Bitmap iconNotification = BitmapFactory.decodeResource(getResources(), 2131165482);
+        Bitmap iconNotification = BitmapFactory.decodeResource(getResources(), R.drawable.ic_notificacao_grande);
         int idNotification = Integer.parseInt(id);
 
         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -196,7 +197,7 @@ public class FBService extends FirebaseMessagingService {
             }
         }
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), NOTIFICATION_CHANNEL_ID);
-        notificationBuilder.setSmallIcon(2131165418);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notificacao);
         notificationBuilder.setContentTitle(title);
         notificationBuilder.setContentText(message);
         notificationBuilder.setAutoCancel(true);
@@ -258,7 +259,7 @@ public class FBService extends FirebaseMessagingService {
         intentImages.putExtra("created", statusCreated);
         intentImages.putExtra("like", Integer.parseInt(statusLike));
 
-        Bitmap iconNotification = BitmapFactory.decodeResource(getResources(), 2131165482);
+        Bitmap iconNotification = BitmapFactory.decodeResource(getResources(), R.drawable.ic_notificacao_grande);
         int idNotification = Integer.parseInt(id);
         NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -276,7 +277,7 @@ public class FBService extends FirebaseMessagingService {
             }
         }
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), NOTIFICATION_CHANNEL_ID);
-        notificationBuilder.setSmallIcon(2131165418);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notificacao);
         notificationBuilder.setContentTitle(title);
         notificationBuilder.setContentText(message);
         notificationBuilder.setAutoCancel(true);

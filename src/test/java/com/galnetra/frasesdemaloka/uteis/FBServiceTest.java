@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import com.galnetra.frasesdemaloka.R;
 import com.galnetra.frasesdemaloka.views.atividades.SplashActivity;
 import com.galnetra.frasesdemaloka.views.atividades.UsuarioActivity;
 import com.google.firebase.messaging.RemoteMessage;
@@ -103,7 +104,7 @@ public class FBServiceTest {
         assertEquals(channel, notification.getChannelId());
         assertEquals("Título", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Mensagem", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals(2131165418, notification.getSmallIcon().getResId());
+        assertEquals(R.drawable.ic_notificacao, notification.getSmallIcon().getResId());
         assertNotNull(notification.getLargeIcon());
         Bitmap big = notification.extras.getParcelable(Notification.EXTRA_PICTURE);
         assertEquals(picture, big != null);

@@ -165,18 +165,18 @@ public class FBService extends FirebaseMessagingService {
         Bitmap bitmapImage = downloadBitmap(image);
         Bitmap bitmapIcon = downloadBitmap(icon);
 
-        Intent intentImages = new Intent(FBService.this, UsuarioActivity.class);
+        Intent userIntent = new Intent(FBService.this, UsuarioActivity.class);
         // The timestamp action makes each Intent unequal to earlier ones. All three builders use
         // request code 0, so without it FLAG_UPDATE_CURRENT would overwrite the extras of an older
         // user notification still on screen.
-        intentImages.setAction(Long.toString(System.currentTimeMillis()));
+        userIntent.setAction(Long.toString(System.currentTimeMillis()));
         // REORDER_TO_FRONT brings an existing UsuarioActivity forward instead of stacking a new
         // copy.
-        intentImages.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        intentImages.putExtra("id", Integer.parseInt(id));
-        intentImages.putExtra("name", notification_name_user);
-        intentImages.putExtra("image", notification_image_user);
-        intentImages.putExtra("from", "notification");
+        userIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        userIntent.putExtra("id", Integer.parseInt(id));
+        userIntent.putExtra("name", notification_name_user);
+        userIntent.putExtra("image", notification_image_user);
+        userIntent.putExtra("from", "notification");
 
         Bitmap iconNotification = BitmapFactory.decodeResource(getResources(), R.drawable.ic_notificacao_grande);
         int idNotification = Integer.parseInt(id);
@@ -216,7 +216,7 @@ public class FBService extends FirebaseMessagingService {
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
         stackBuilder.addParentStack(MainActivity.class);
-        stackBuilder.addNextIntent(intentImages);
+        stackBuilder.addNextIntent(userIntent);
         PendingIntent resultPendingIntent =
                 stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notificationBuilder.setContentIntent(resultPendingIntent);
@@ -235,29 +235,29 @@ public class FBService extends FirebaseMessagingService {
         Bitmap bitmapImage = downloadBitmap(image);
         Bitmap bitmapIcon = downloadBitmap(icon);
 
-        Intent intentImages = new Intent(FBService.this, SplashActivity.class);
-        intentImages.setAction(Long.toString(System.currentTimeMillis()));
-        intentImages.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        intentImages.putExtra("from", "notification");
+        Intent statusIntent = new Intent(FBService.this, SplashActivity.class);
+        statusIntent.setAction(Long.toString(System.currentTimeMillis()));
+        statusIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        statusIntent.putExtra("from", "notification");
         // Every status field parsed here must be present and a plain integer. A missing or
         // non-numeric value makes Integer.parseInt throw NumberFormatException before anything is
         // posted, after both images were already downloaded.
-        intentImages.putExtra("id", Integer.parseInt(statusId));
-        intentImages.putExtra("kind", kind);
+        statusIntent.putExtra("id", Integer.parseInt(statusId));
+        statusIntent.putExtra("kind", kind);
         // Review is true only for the exact lowercase string "true". "True" or "1" count as false.
-        intentImages.putExtra("review", statusReview.equals("true"));
-        intentImages.putExtra("downloads", Integer.parseInt(statusDownloads));
-        intentImages.putExtra("views", Integer.parseInt(statusViews));
-        intentImages.putExtra("user", statusUser);
-        intentImages.putExtra("userid", Integer.parseInt(statusUserId));
-        intentImages.putExtra("font", Integer.parseInt(statusFont));
-        intentImages.putExtra("userimage", statusUserImage);
-        intentImages.putExtra("thumbnail", statusThumbnail);
-        intentImages.putExtra("original", statusOriginal);
-        intentImages.putExtra("extension", statusExtension);
-        intentImages.putExtra("color", statusColor);
-        intentImages.putExtra("created", statusCreated);
-        intentImages.putExtra("like", Integer.parseInt(statusLike));
+        statusIntent.putExtra("review", statusReview.equals("true"));
+        statusIntent.putExtra("downloads", Integer.parseInt(statusDownloads));
+        statusIntent.putExtra("views", Integer.parseInt(statusViews));
+        statusIntent.putExtra("user", statusUser);
+        statusIntent.putExtra("userid", Integer.parseInt(statusUserId));
+        statusIntent.putExtra("font", Integer.parseInt(statusFont));
+        statusIntent.putExtra("userimage", statusUserImage);
+        statusIntent.putExtra("thumbnail", statusThumbnail);
+        statusIntent.putExtra("original", statusOriginal);
+        statusIntent.putExtra("extension", statusExtension);
+        statusIntent.putExtra("color", statusColor);
+        statusIntent.putExtra("created", statusCreated);
+        statusIntent.putExtra("like", Integer.parseInt(statusLike));
 
         Bitmap iconNotification = BitmapFactory.decodeResource(getResources(), R.drawable.ic_notificacao_grande);
         int idNotification = Integer.parseInt(id);
@@ -298,7 +298,7 @@ public class FBService extends FirebaseMessagingService {
         // Unlike the other two builders, the back stack here comes from SplashActivity's declared
         // parents.
         stackBuilder.addParentStack(SplashActivity.class);
-        stackBuilder.addNextIntent(intentImages);
+        stackBuilder.addNextIntent(statusIntent);
         PendingIntent resultPendingIntent =
                 stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         notificationBuilder.setContentIntent(resultPendingIntent);
@@ -334,7 +334,7 @@ public class FBService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String value) {
-        super.onNewToken(value);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
     }
 }

@@ -20,14 +20,13 @@ public class AdLoader {
 
     /** Hands at most one ad. */
     public void loadAds(AdRequest request, int maxNumberOfAds) {
-        Builder b = builder;
         TestAds.load(() -> {
-            if (b.unifiedListener != null) b.unifiedListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd() {
+            if (builder.unifiedListener != null) builder.unifiedListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd() {
             });
-            else if (b.nativeListener != null) b.nativeListener.onNativeAdLoaded(new NativeAd() {
+            else if (builder.nativeListener != null) builder.nativeListener.onNativeAdLoaded(new NativeAd() {
             });
         }, error -> {
-            if (b.adListener != null) b.adListener.onAdFailedToLoad(error);
+            if (builder.adListener != null) builder.adListener.onAdFailedToLoad(error);
         });
     }
 

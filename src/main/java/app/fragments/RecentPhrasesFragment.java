@@ -136,7 +136,7 @@ public class RecentPhrasesFragment extends Fragment {
 
     private void loadPhrases() {
         binding.swipeRefresh.setRefreshing(true);
-        phraseApi.getFirst(AppUtils.getToken()).enqueue(new Callback<PhraseResponse>() {
+        phraseApi.getFirst(AppUtils.getLanguage()).enqueue(new Callback<PhraseResponse>() {
             @Override
             public void onFailure(@NonNull Call<PhraseResponse> call, @NonNull Throwable t) {
                 binding.swipeRefresh.setRefreshing(false);
@@ -182,7 +182,7 @@ public class RecentPhrasesFragment extends Fragment {
         binding.loadBinding.getRoot().setVisibility(View.VISIBLE);
         // A failed or empty response leaves canLoadMore false, so scrolling does not load again
         // until a refresh or retry resets it.
-        phraseApi.getAllStatuses(page, "id", AppUtils.getToken()).enqueue(new Callback<List<OwnPhraseModel>>() {
+        phraseApi.getAllStatuses(page, "id", AppUtils.getLanguage()).enqueue(new Callback<List<OwnPhraseModel>>() {
             @Override
             public void onFailure(@NonNull Call<List<OwnPhraseModel>> call, @NonNull Throwable t) {
                 binding.loadBinding.getRoot().setVisibility(View.GONE);

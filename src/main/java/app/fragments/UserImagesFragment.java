@@ -63,7 +63,7 @@ public class UserImagesFragment extends Fragment {
         boolean own = "TRUE".equalsIgnoreCase(preferences.getString("LOGGED"))
                 && String.valueOf(userId).equals(preferences.getString("ID_USER"));
         Call<List<OwnPhraseModel>> call = own ? apiService.getMyStatuses(page, userId)
-                : apiService.getUserStatuses("id", AppUtils.getToken(), userId, page);
+                : apiService.getUserStatuses("id", AppUtils.getLanguage(), userId, page);
         call.enqueue(new Callback<List<OwnPhraseModel>>() {
             @Override
             public void onFailure(@NonNull Call<List<OwnPhraseModel>> call, @NonNull Throwable t) {

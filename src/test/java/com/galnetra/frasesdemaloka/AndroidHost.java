@@ -142,7 +142,7 @@ public class AndroidHost extends App {
     /** Posts a small PNG as the user's image with that title, as the upload screen does; the server's answer. */
     public static JsonElement upload(JsonObject user, String title) throws IOException {
         StringBuilder body = new StringBuilder();
-        String[][] parts = {{"id", user.get("id").getAsString()}, {"key", user.get("token").getAsString()}, {"title", title}, {"language", AppUtils.getToken()}};
+        String[][] parts = {{"id", user.get("id").getAsString()}, {"key", user.get("token").getAsString()}, {"title", title}, {"language", AppUtils.getLanguage()}};
         for (String[] part : parts) {
             body.append("--b0\r\nContent-Disposition: form-data; name=\"").append(part[0]).append("\"\r\n\r\n").append(part[1]).append("\r\n");
         }

@@ -141,7 +141,7 @@ public class AppUtils {
     }
 
     /** The device's language code (e.g. "pt"), which the feed calls send as their language. */
-    public static String getToken() {
+    public static String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
 

@@ -128,7 +128,7 @@ public class UsuarioActivityTest {
     @Test
     public void theImagesListTheServerStatusesAndTheAuthorDeletesOne() throws Exception {
         JsonObject me = logIn("author");
-        int other = api("GET", "status/by/user/0/id/" + AppUtils.getToken() + "/3", null).getAsJsonArray().size();
+        int other = api("GET", "status/by/user/0/id/" + AppUtils.getLanguage() + "/3", null).getAsJsonArray().size();
         UsuarioActivity carla = open(UsuarioActivity.class, 3, "Carla Dias");
         RecyclerView carlaGrid = carla.findViewById(R.id.recycler_view_search_fragment);
         waitFor(() -> carlaGrid.getAdapter().getItemCount() == other);

@@ -113,10 +113,10 @@ public class EnviarImagemActivityTest {
         activity.findViewById(R.id.btnEnviar).performClick();
         waitFor(activity::isFinishing);
         assertEquals(activity.getString(R.string.published_text), ShadowToast.getTextOfLatestToast());
-        JsonObject status = api("GET", "status/all/0/id/" + AppUtils.getToken(), null).getAsJsonArray().get(0).getAsJsonObject();
+        JsonObject status = api("GET", "status/all/0/id/" + AppUtils.getLanguage(), null).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(me.get("id").getAsInt(), status.get("userid").getAsInt());
         assertEquals("malokaapp_1234", status.get("title").getAsString());
-        assertEquals(AppUtils.getToken(), status.get("language").getAsString());
+        assertEquals(AppUtils.getLanguage(), status.get("language").getAsString());
     }
 
     @Test

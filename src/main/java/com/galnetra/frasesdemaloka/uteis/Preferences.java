@@ -43,20 +43,8 @@ public class Preferences {
         return preferences.getString(key, "");
     }
 
-    public String get(String key) {
-        return getString(key);
-    }
-
-    public String getValue(String key) {
-        return getString(key);
-    }
-
     public void putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
-    }
-
-    public void put(String key, String value) {
-        putString(key, value);
     }
 
     public void put(String key, boolean value) {

@@ -89,7 +89,7 @@ public class EntrarActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         setContentView(R.layout.activity_entrar);
         preferencias = App.getPreferencias();
-        if ("TRUE".equalsIgnoreCase(preferencias.get("LOGGED"))) {
+        if ("TRUE".equalsIgnoreCase(preferencias.getString("LOGGED"))) {
             startActivity(new Intent(this, MainActivity.class));
             finish();
             return;
@@ -123,7 +123,7 @@ public class EntrarActivity extends AppCompatActivity {
             }
             @Override
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
-                preferencias.put("NAME_USER", name);
+                preferencias.putString("NAME_USER", name);
                 progressdialog.dismiss();
                 if (response.isSuccessful() && response.body() != null) {
                     AppUtils.showToast(getApplicationContext(), response.body().getMessage());
@@ -186,15 +186,15 @@ public class EntrarActivity extends AppCompatActivity {
                             }
                         }
                         if ("true".equalsIgnoreCase(s_status)) {
-                            preferencias.put("ID_USER", mIdUser);
-                            preferencias.put("SALT_USER", mSaltUser);
-                            preferencias.put("TOKEN_USER", mTokenUser);
-                            preferencias.put("NAME_USER", mNameUser);
-                            preferencias.put("TYPE_USER", mType);
-                            preferencias.put("USERN_USER", mUsername);
-                            preferencias.put("IMAGE_USER", mPicture);
-                            preferencias.put("TWITTER", mTwitter);
-                            preferencias.put("LOGGED", "TRUE");
+                            preferencias.putString("ID_USER", mIdUser);
+                            preferencias.putString("SALT_USER", mSaltUser);
+                            preferencias.putString("TOKEN_USER", mTokenUser);
+                            preferencias.putString("NAME_USER", mNameUser);
+                            preferencias.putString("TYPE_USER", mType);
+                            preferencias.putString("USERN_USER", mUsername);
+                            preferencias.putString("IMAGE_USER", mPicture);
+                            preferencias.putString("TWITTER", mTwitter);
+                            preferencias.putString("LOGGED", "TRUE");
                             final String finalMIdUser = mIdUser;
                             final String finalMTokenUser = mTokenUser;
                             final String finalMNameUser = mNameUser;

@@ -180,7 +180,7 @@ public class EnviarImagemActivity extends AppCompatActivity implements ProgressF
         File file = new File(imagePath);
         ProgressFileBody requestFile = new ProgressFileBody(file, this);
         MultipartBody.Part body = MultipartBody.Part.createFormData("uploaded_file", file.getName(), requestFile);
-        Call<ProfileResponse> call = uploadService.uploadImage(body, preferencias.get("ID_USER"), preferencias.get("TOKEN_USER"), imageName, AppUtils.getLanguage());
+        Call<ProfileResponse> call = uploadService.uploadImage(body, preferencias.getString("ID_USER"), preferencias.getString("TOKEN_USER"), imageName, AppUtils.getLanguage());
         call.enqueue(new Callback<ProfileResponse>() {
             @Override
             public void onFailure(Call<ProfileResponse> call, Throwable t) {

@@ -97,7 +97,7 @@ public class InformacoesActivity extends AppCompatActivity {
                         // If no file path can be resolved, the previously stored avatar path stays
                         // in place.
                         if (imagePath != null)
-                            preferences.put("infos_imagem", imagePath);
+                            preferences.putString("infos_imagem", imagePath);
                     }
                 }
             }
@@ -155,20 +155,20 @@ public class InformacoesActivity extends AppCompatActivity {
                 return;
             }
 
-            preferences.put("infos_nome", "" + nameEditText.getText());
+            preferences.putString("infos_nome", "" + nameEditText.getText());
             String USUARIO = "" + userEditText.getText();
             // The username is stored with a leading '@': "ana" becomes "@ana". Input that already
             // contains '@' anywhere is stored unchanged.
             if (USUARIO.contains("@")) {
-                preferences.put("infos_usuario", "" + USUARIO.trim());
+                preferences.putString("infos_usuario", "" + USUARIO.trim());
             } else {
-                preferences.put("infos_usuario", "@" + USUARIO.trim());
+                preferences.putString("infos_usuario", "@" + USUARIO.trim());
             }
 
             // Stores again the path picked during this session, if any. Without a new pick, the
             // stored avatar is left alone.
             if (imagePath != null)
-                preferences.put("infos_imagem", imagePath);
+                preferences.putString("infos_imagem", imagePath);
 
             AppUtils.showMessage(this, "As informações foram salvas com sucesso");
 
@@ -205,12 +205,12 @@ public class InformacoesActivity extends AppCompatActivity {
         userEditText = findViewById(R.id.edit_usuario);
         saveButton = findViewById(R.id.btnSalvar);
 
-        nameEditText.setText(preferences.get("infos_nome"));
-        userEditText.setText(preferences.get("infos_usuario"));
+        nameEditText.setText(preferences.getString("infos_nome"));
+        userEditText.setText(preferences.getString("infos_usuario"));
 
         // An avatar is loaded only when a path was stored, and it is read from that file path.
-        if (preferences.get("infos_imagem") != null) {
-            File imgFile = new File(preferences.get("infos_imagem"));
+        if (preferences.getString("infos_imagem") != null) {
+            File imgFile = new File(preferences.getString("infos_imagem"));
             Picasso.get().load(imgFile)
                     .placeholder(R.drawable.avatar_generic)
                     .error(R.drawable.avatar_generic)

@@ -167,11 +167,11 @@ public class MainActivity extends AppCompatActivity {
         if (id == R.id.menu_perfil) {
             // The profile opens only when LOGGED equals "TRUE" in any case. ID_USER must then
             // parse as an int, or Integer.parseInt throws.
-            if("TRUE".equalsIgnoreCase(preferences.get("LOGGED"))) {
+            if("TRUE".equalsIgnoreCase(preferences.getString("LOGGED"))) {
                 Intent i = new Intent(getApplicationContext(), UsuarioActivity.class);
-                i.putExtra("id", Integer.parseInt(preferences.get("ID_USER")));
-                i.putExtra("image", preferences.get("IMAGE_USER"));
-                i.putExtra("name", preferences.get("NAME_USER"));
+                i.putExtra("id", Integer.parseInt(preferences.getString("ID_USER")));
+                i.putExtra("image", preferences.getString("IMAGE_USER"));
+                i.putExtra("name", preferences.getString("NAME_USER"));
                 startActivity(i);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             }else {

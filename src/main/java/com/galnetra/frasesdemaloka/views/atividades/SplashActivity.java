@@ -61,9 +61,9 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         if (versionCode != -1) {
-            if (App.getPreferencias().getValue("LOGGED") != null &&
-                    App.getPreferencias().getValue("LOGGED").equalsIgnoreCase("TRUE")) {
-                userID = Integer.parseInt(App.getPreferencias().getValue("ID_USER"));
+            if (App.getPreferencias().getString("LOGGED") != null &&
+                    App.getPreferencias().getString("LOGGED").equalsIgnoreCase("TRUE")) {
+                userID = Integer.parseInt(App.getPreferencias().getString("ID_USER"));
             }
 
             ApiClient.getApi().create(ApiService.class).checkVersion(versionCode, userID).enqueue(new Callback<ProfileResponse>() {

@@ -149,13 +149,13 @@ public class UsuarioActivity extends AppCompatActivity {
     private void loadProfile() {
         // -1 is sent as the viewer id when nobody is logged in.
         int userLogged = -1;
-        if ("TRUE".equalsIgnoreCase(preferences.get("LOGGED"))) {
+        if ("TRUE".equalsIgnoreCase(preferences.getString("LOGGED"))) {
             // While logged in, follow is blocked until the profile reply sets the button text.
             // Both callbacks re-enable it.
             followButton.setEnabled(false);
             // Whenever LOGGED is "TRUE", ID_USER must parse as an int, or this throws
             // NumberFormatException.
-            userLogged = Integer.parseInt(preferences.get("ID_USER"));
+            userLogged = Integer.parseInt(preferences.getString("ID_USER"));
         }
         apiService.getUser(userId, userLogged).enqueue(new Callback<ProfileResponse>() {
             @Override
@@ -361,8 +361,8 @@ public class UsuarioActivity extends AppCompatActivity {
         requestCreator.error(R.drawable.ic_temp_account_photo);
         requestCreator.into(profileImage);
         // When nobody is logged in, follow and edit keep their layout-defined visibility.
-        if ("TRUE".equalsIgnoreCase(preferences.get("LOGGED"))) {
-            int userLogged = Integer.parseInt(preferences.get("ID_USER"));
+        if ("TRUE".equalsIgnoreCase(preferences.getString("LOGGED"))) {
+            int userLogged = Integer.parseInt(preferences.getString("ID_USER"));
             // On one's own profile, the edit button replaces follow.
             if (userId == userLogged) {
                 followButton.setVisibility(View.GONE);
@@ -398,14 +398,14 @@ public class UsuarioActivity extends AppCompatActivity {
     }
 
     public void follow() {
-        if ("TRUE".equalsIgnoreCase(preferences.get("LOGGED"))) {
+        if ("TRUE".equalsIgnoreCase(preferences.getString("LOGGED"))) {
             final CharSequence label = followButton.getText();
             followButton.setText(getResources().getString(R.string.txt_loading));
             // The button stays disabled until one of the callbacks runs, which blocks a second
             // request while one is in flight.
             followButton.setEnabled(false);
-            String userId = preferences.get("ID_USER");
-            String token = preferences.get("TOKEN_USER");
+            String userId = preferences.getString("ID_USER");
+            String token = preferences.getString("TOKEN_USER");
             // The profile shown is this.userId, while the local userId is the logged-in user's id
             // from preferences. ID_USER must hold a decimal integer, or parseInt throws before the
             // request is sent.

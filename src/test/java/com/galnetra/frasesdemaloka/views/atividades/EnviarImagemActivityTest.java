@@ -151,7 +151,7 @@ public class EnviarImagemActivityTest {
     @Test
     public void aRefusalOfTheServerShowsTheServiceError() throws Exception {
         logIn("chave.errada");
-        App.getPreferencias().put("TOKEN_USER", "chave-errada");
+        App.getPreferencias().putString("TOKEN_USER", "chave-errada");
         EnviarImagemActivity activity = Robolectric.buildActivity(EnviarImagemActivity.class).setup().get();
         pick(activity, image("malokaapp_9.jpg"));
         activity.findViewById(R.id.btnEnviar).performClick();

@@ -32,9 +32,9 @@ public class InformacoesActivityTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        App.getPreferencias().put("infos_imagem", photo.getAbsolutePath());
-        App.getPreferencias().put("infos_nome", "Bia");
-        App.getPreferencias().put("infos_usuario", "@bia");
+        App.getPreferencias().putString("infos_imagem", photo.getAbsolutePath());
+        App.getPreferencias().putString("infos_nome", "Bia");
+        App.getPreferencias().putString("infos_usuario", "@bia");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InformacoesActivity.class);
         InformacoesActivity activity = Robolectric.buildActivity(InformacoesActivity.class, intent).setup().get();
         TextView name = activity.findViewById(R.id.edit_nome);

@@ -108,10 +108,10 @@ public class MainActivityTest {
         assertEquals(EntrarActivity.class.getName(), nextScreen().getComponent().getClassName());
 
         Preferences preferences = App.getPreferencias();
-        preferences.put("LOGGED", "TRUE");
-        preferences.put("ID_USER", "3");
-        preferences.put("NAME_USER", "Ana");
-        preferences.put("IMAGE_USER", file("u3.png"));
+        preferences.putString("LOGGED", "TRUE");
+        preferences.putString("ID_USER", "3");
+        preferences.putString("NAME_USER", "Ana");
+        preferences.putString("IMAGE_USER", file("u3.png"));
         shadowOf(activity).clickMenuItem(R.id.menu_perfil);
         Intent profile = nextScreen();
         assertEquals(UsuarioActivity.class.getName(), profile.getComponent().getClassName());

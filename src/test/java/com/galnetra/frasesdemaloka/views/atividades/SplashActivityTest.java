@@ -38,10 +38,10 @@ public class SplashActivityTest {
     public void logsOutRejectedUserAndOpensMainAfterTimeout() throws InterruptedException {
         Preferences preferences = App.getPreferencias();
         for (String key : LOGIN_KEYS) {
-            preferences.put(key, "x");
+            preferences.putString(key, "x");
         }
-        preferences.put("ID_USER", "987654");
-        preferences.put("LOGGED", "TRUE");
+        preferences.putString("ID_USER", "987654");
+        preferences.putString("LOGGED", "TRUE");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("tipo", "dia");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();

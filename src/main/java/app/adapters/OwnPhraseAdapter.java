@@ -76,7 +76,7 @@ public class OwnPhraseAdapter extends RecyclerView.Adapter<OwnPhraseAdapter.OwnP
             token = preferencias.getString("TOKEN_USER");
         }
 
-        apiService.deleteStatus(phrases.get(posicao).getPostId(), idUsuario, token).enqueue(new Callback<ProfileResponse>() {
+        apiService.deleteStatus(phrases.get(posicao).getId(), idUsuario, token).enqueue(new Callback<ProfileResponse>() {
             @Override
             public void onFailure(Call<ProfileResponse> call, Throwable t) {
                 AppUtils.showToast(activity, activity.getResources().getString(R.string.post_delete_failed));

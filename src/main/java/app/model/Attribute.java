@@ -1,8 +1,7 @@
 package app.model;
 
 /**
- * One key/value pair of a ProfileResponse. Older screens read the key as getName(), newer ones as
- * getKey(); both return the same JSON "key".
+ * One key/value pair of a ProfileResponse.
  */
 public class Attribute {
 
@@ -10,10 +9,6 @@ public class Attribute {
     private String value;
 
     public String getKey() {
-        return key;
-    }
-
-    public String getName() {
         return key;
     }
 

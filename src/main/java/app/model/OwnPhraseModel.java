@@ -43,13 +43,6 @@ public class OwnPhraseModel {
         return id;
     }
 
-    /**
-     * The same id as getId(), under the name the own-phrases list uses.
-     */
-    public Integer getPostId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }
@@ -154,13 +147,6 @@ public class OwnPhraseModel {
     }
 
     public int getLikes() {
-        return likes;
-    }
-
-    /**
-     * The same count as getLikes(), under the name the video player uses.
-     */
-    public int getLike() {
         return likes;
     }
 

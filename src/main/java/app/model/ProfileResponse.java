@@ -5,9 +5,7 @@ import java.util.List;
 
 /**
  * The server's common answer: a code (200 on success), a message and a list of key/value pairs.
- * Screens read the code as getCode() or getStatus() and the pairs as getData(), getFields() or
- * getAttributes(); each pair of names returns the same JSON field. The list is empty, never null,
- * when the JSON has no "data".
+ * The list is empty, never null, when the JSON has no "data".
  */
 public class ProfileResponse {
 
@@ -19,23 +17,11 @@ public class ProfileResponse {
         return code;
     }
 
-    public Integer getStatus() {
-        return code;
-    }
-
     public String getMessage() {
         return message;
     }
 
     public List<Attribute> getData() {
-        return data;
-    }
-
-    public List<Attribute> getFields() {
-        return data;
-    }
-
-    public List<Attribute> getAttributes() {
         return data;
     }
 

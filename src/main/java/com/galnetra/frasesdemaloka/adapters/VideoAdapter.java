@@ -76,7 +76,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
 
     private void showLikes(TextView likeText, OwnPhraseModel video) {
         int text = liked.contains(video.getId()) ? R.string.video_curtido : R.string.video_curtir;
-        likeText.setText(activity.getString(text, video.getLike()));
+        likeText.setText(activity.getString(text, video.getLikes()));
     }
 
     /**

@@ -75,7 +75,7 @@ public class VideosFragment extends Fragment {
         intent.putExtra("views", video.getViews());
         intent.putExtra("review", video.isHighlighted());
         intent.putExtra("local", video.getLocal());
-        intent.putExtra("like", video.getLike());
+        intent.putExtra("like", video.getLikes());
         startActivity(intent);
     }
 }

@@ -152,48 +152,48 @@ public class UsuarioActivity extends AppCompatActivity {
                 if (response.body() != null) {
                     // The profile arrives as key/value fields in any order; unknown keys are
                     // ignored and a repeated key overwrites the earlier value.
-                    for (int i = 0; i < response.body().getFields().size(); i++) {
-                        if (response.body().getFields().get(i).getKey().equals("followers")) {
+                    for (int i = 0; i < response.body().getData().size(); i++) {
+                        if (response.body().getData().get(i).getKey().equals("followers")) {
                             // The follower, following and status values must be decimal ints, or
                             // parseInt throws inside the callback.
-                            binding.followersText.setText(formatCount(Integer.parseInt(response.body().getFields().get(i).getValue())));
+                            binding.followersText.setText(formatCount(Integer.parseInt(response.body().getData().get(i).getValue())));
                         }
-                        if (response.body().getFields().get(i).getKey().equals("followings")) {
-                            binding.followingCount.setText(formatCount(Integer.parseInt(response.body().getFields().get(i).getValue())));
+                        if (response.body().getData().get(i).getKey().equals("followings")) {
+                            binding.followingCount.setText(formatCount(Integer.parseInt(response.body().getData().get(i).getValue())));
                         }
-                        if (response.body().getFields().get(i).getKey().equals("status")) {
-                            binding.statusCount.setText(formatCount(Integer.parseInt(response.body().getFields().get(i).getValue())));
+                        if (response.body().getData().get(i).getKey().equals("status")) {
+                            binding.statusCount.setText(formatCount(Integer.parseInt(response.body().getData().get(i).getValue())));
                         }
-                        if (response.body().getFields().get(i).getKey().equals("facebook")) {
-                            facebookUrl = response.body().getFields().get(i).getValue();
+                        if (response.body().getData().get(i).getKey().equals("facebook")) {
+                            facebookUrl = response.body().getData().get(i).getValue();
                             // A social icon appears only for an http or https link, so a bare
                             // handle leaves the icon hidden and the URL unused.
                             if (facebookUrl != null && !facebookUrl.isEmpty() && (facebookUrl.startsWith("http://") || facebookUrl.startsWith("https://"))) {
                                 binding.facebookImage.setVisibility(View.VISIBLE);
                             }
                         }
-                        if (response.body().getFields().get(i).getKey().equals("twitter")) {
-                            twitterUrl = response.body().getFields().get(i).getValue();
+                        if (response.body().getData().get(i).getKey().equals("twitter")) {
+                            twitterUrl = response.body().getData().get(i).getValue();
                             if (twitterUrl != null && !twitterUrl.isEmpty() && (twitterUrl.startsWith("http://") || twitterUrl.startsWith("https://"))) {
                                 binding.twitterImage.setVisibility(View.VISIBLE);
                             }
                         }
-                        if (response.body().getFields().get(i).getKey().equals("instagram")) {
-                            instagramUrl = response.body().getFields().get(i).getValue();
+                        if (response.body().getData().get(i).getKey().equals("instagram")) {
+                            instagramUrl = response.body().getData().get(i).getValue();
                             if (instagramUrl != null && !instagramUrl.isEmpty() && (instagramUrl.startsWith("http://") || instagramUrl.startsWith("https://"))) {
                                 binding.instagramImage.setVisibility(View.VISIBLE);
                             }
                         }
-                        if (response.body().getFields().get(i).getKey().equals("email")) {
-                            email = response.body().getFields().get(i).getValue();
+                        if (response.body().getData().get(i).getKey().equals("email")) {
+                            email = response.body().getData().get(i).getValue();
                             // Unlike the links, any non-empty email makes its icon visible.
                             if (email != null && !email.isEmpty()) {
                                 binding.emailImage.setVisibility(View.VISIBLE);
                             }
                         }
-                        if (response.body().getFields().get(i).getKey().equals("follow")) {
+                        if (response.body().getData().get(i).getKey().equals("follow")) {
                             // Any value other than exactly "true" shows the follow label.
-                            if (response.body().getFields().get(i).getValue().equals("true")) {
+                            if (response.body().getData().get(i).getValue().equals("true")) {
                                 binding.followButton.setText(getString(R.string.deixar_de_seguir));
                             } else {
                                 binding.followButton.setText(getString(R.string.seguir));

@@ -145,7 +145,7 @@ public class EntrarActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 if (response.body() != null) {
-                    if (response.body().getStatus() == 200) {
+                    if (response.body().getCode() == 200) {
                         String mTokenUser = "0";
                         String mIdUser = "0";
                         String mNameUser = "x";
@@ -156,33 +156,33 @@ public class EntrarActivity extends AppCompatActivity {
                         String mTwitter = "x";
                         String s_status = "x";
                         // The user data comes back as a list of key/value attributes
-                        for (int i = 0; i < response.body().getAttributes().size(); i++) {
-                            if (response.body().getAttributes().get(i).getKey().equals("salt")) {
-                                mSaltUser = response.body().getAttributes().get(i).getValue();
+                        for (int i = 0; i < response.body().getData().size(); i++) {
+                            if (response.body().getData().get(i).getKey().equals("salt")) {
+                                mSaltUser = response.body().getData().get(i).getValue();
                             }
-                            if (response.body().getAttributes().get(i).getKey().equals("token")) {
-                                mTokenUser = response.body().getAttributes().get(i).getValue();
+                            if (response.body().getData().get(i).getKey().equals("token")) {
+                                mTokenUser = response.body().getData().get(i).getValue();
                             }
-                            if (response.body().getAttributes().get(i).getKey().equals("id")) {
-                                mIdUser = response.body().getAttributes().get(i).getValue();
+                            if (response.body().getData().get(i).getKey().equals("id")) {
+                                mIdUser = response.body().getData().get(i).getValue();
                             }
-                            if (response.body().getAttributes().get(i).getKey().equals("name")) {
-                                mNameUser = response.body().getAttributes().get(i).getValue();
+                            if (response.body().getData().get(i).getKey().equals("name")) {
+                                mNameUser = response.body().getData().get(i).getValue();
                             }
-                            if (response.body().getAttributes().get(i).getKey().equals("twitter")) {
-                                mTwitter = response.body().getAttributes().get(i).getValue();
+                            if (response.body().getData().get(i).getKey().equals("twitter")) {
+                                mTwitter = response.body().getData().get(i).getValue();
                             }
-                            if (response.body().getAttributes().get(i).getKey().equals("type")) {
-                                mType = response.body().getAttributes().get(i).getValue();
+                            if (response.body().getData().get(i).getKey().equals("type")) {
+                                mType = response.body().getData().get(i).getValue();
                             }
-                            if (response.body().getAttributes().get(i).getKey().equals("username")) {
-                                mUsername = response.body().getAttributes().get(i).getValue();
+                            if (response.body().getData().get(i).getKey().equals("username")) {
+                                mUsername = response.body().getData().get(i).getValue();
                             }
-                            if (response.body().getAttributes().get(i).getKey().equals("url")) {
-                                mPicture = response.body().getAttributes().get(i).getValue();
+                            if (response.body().getData().get(i).getKey().equals("url")) {
+                                mPicture = response.body().getData().get(i).getValue();
                             }
-                            if (response.body().getAttributes().get(i).getKey().equals("enabled")) {
-                                s_status = response.body().getAttributes().get(i).getValue();
+                            if (response.body().getData().get(i).getKey().equals("enabled")) {
+                                s_status = response.body().getData().get(i).getValue();
                             }
                         }
                         if ("true".equalsIgnoreCase(s_status)) {
@@ -215,7 +215,7 @@ public class EntrarActivity extends AppCompatActivity {
                                     getResources().getString(R.string.disbaled_user_text));
                         }
                     }
-                    if (response.body().getStatus() == 500) {
+                    if (response.body().getCode() == 500) {
                         AppUtils.showToast(getApplicationContext(), "A operação foi cancelada!");
                     }
                 } else {

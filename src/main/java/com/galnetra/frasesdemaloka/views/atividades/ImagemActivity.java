@@ -435,12 +435,12 @@ public class ImagemActivity extends AppCompatActivity {
 
                     if (response.body() != null) {
 
-                        for (int i = 0; i < response.body().getAttributes().size(); i++) {
-                            Attribute attribute = response.body().getAttributes().get(i);
+                        for (int i = 0; i < response.body().getData().size(); i++) {
+                            Attribute attribute = response.body().getData().get(i);
 
                             // Only the "trusted" and "follow" attributes are read, and only the
                             // exact string "true" counts as set. Other attributes are ignored.
-                            if (attribute.getName().equals("trusted")) {
+                            if (attribute.getKey().equals("trusted")) {
                                 if (attribute.getValue().equals("true")) {
                                     imagemConfiavel.setVisibility(View.VISIBLE);
                                 } else {
@@ -448,7 +448,7 @@ public class ImagemActivity extends AppCompatActivity {
                                 }
                             }
 
-                            if (attribute.getName().equals("follow")) {
+                            if (attribute.getKey().equals("follow")) {
                                 if (attribute.getValue().equals("true")) {
                                     subscribeID.setText(getString(R.string.seguindo));
                                 } else {

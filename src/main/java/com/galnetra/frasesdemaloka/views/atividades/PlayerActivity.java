@@ -145,7 +145,7 @@ public class PlayerActivity extends AppCompatActivity {
                             if(!jaNaLista) {
                                 // Only videos with more than 50 likes are added. Skipped ones
                                 // still go through the ad check below.
-                                if(response.body().get(i).getLike() > 50) {
+                                if(response.body().get(i).getLikes() > 50) {
                                     addVideo(response.body().get(i));
                                 }
 

@@ -76,8 +76,8 @@ public class SplashActivity extends AppCompatActivity {
                     if (response.isSuccessful()) {
                         // Any "user" attribute equal to "403" clears every stored login key. A
                         // repeated match only repeats the removal.
-                        for (int i = 0; i < response.body().getAttributes().size(); i++) {
-                            if (response.body().getAttributes().get(i).getName().equals("user") && response.body().getAttributes().get(i).getValue().equals("403")) {
+                        for (int i = 0; i < response.body().getData().size(); i++) {
+                            if (response.body().getData().get(i).getKey().equals("user") && response.body().getData().get(i).getValue().equals("403")) {
                                 Preferences preferences = App.getPreferencias();
                                 preferences.remove("ID_USER");
                                 preferences.remove("SALT_USER");
